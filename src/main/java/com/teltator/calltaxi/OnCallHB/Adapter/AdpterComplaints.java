@@ -1,0 +1,115 @@
+package com.teltator.calltaxi.OnCallHB.Adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.teltator.calltaxi.OnCallHB.Activity.UserComplaints;
+import com.teltator.calltaxi.OnCallHB.bean.CommonlAddress;
+import com.teltator.calltaxi.R;
+
+import java.util.List;
+
+/**
+ * List adapter for complaint choices; each row toggles its own selected flag and reports its text
+ * to the owning activity on tap.
+ */
+public class AdpterComplaints extends BaseAdapter{
+	private UserComplaints context;
+	private ImageView HeadquartesGridview;
+	private List<CommonlAddress> mCashMallGoodsList;
+	private int mPonstion = -1;
+
+	public AdpterComplaints(UserComplaints context, List<CommonlAddress> mCashMallGoodsList) {
+		super();
+		this.context = context;
+		this.mCashMallGoodsList=mCashMallGoodsList;
+	}
+	
+	/**
+	 * Replaces the backing list without calling notifyDataSetChanged, so the caller must refresh
+	 * the view itself.
+	 */
+	public void setCursor(List<CommonlAddress> commonladdress) {
+		this.mCashMallGoodsList = commonladdress;
+	}
+	
+	@Override
+	public int getCount() {
+		return mCashMallGoodsList.size();
+	}
+
+	@Override
+	public Object getItem(int pPosition) {
+		// Always null; callers must read rows from the backing list by position.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int pPosition) {
+		return pPosition;
+	}
+
+	@Override
+	public View getView(final int position, View pConvertView, ViewGroup pParent) {
+		LayoutInflater inflater = LayoutInflater.from(context);
+		HolderVie vh = null;
+		if (pConvertView == null) {
+			vh = new HolderVie();
+			pConvertView =inflater.inflate(R.layout.user_complaints_item, null);
+			
+			vh.complaints_text=(TextView ) pConvertView
+					.findViewById(R.id.complaints_text);
+			
+			vh.complaints_lin = (LinearLayout) pConvertView.findViewById(R.id.complaints_lin);
+
+			pConvertView.setTag(vh);
+		} else {
+			vh = (HolderVie) pConvertView.getTag();
+		}
+		// Both branches set colour and background because rows are recycled, and a reused view
+		// would otherwise keep the previous row's look.
+		if (!mCashMallGoodsList.get(position).getIsonclic()) {
+			vh.complaints_text.setTextColor(context.getResources().getColor(R.color.textTitleColor));
+			vh.complaints_lin.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_blue_hui));
+		}else {
+			vh.complaints_text.setTextColor(context.getResources().getColor(R.color.cua_search));
+			vh.complaints_lin.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_red2));
+		}
+		vh.complaints_text.setText(mCashMallGoodsList.get(position)
+				.getCommonl_address());
+
+		// A new listener is set on every bind so that the captured position always matches the row
+		// currently shown.
+		vh.complaints_lin.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+					mPonstion = position;
+					if (mCashMallGoodsList.get(position).getIsonclic()) {
+						mCashMallGoodsList.get(position).setIsonclic(false);
+					}else {
+						mCashMallGoodsList.get(position).setIsonclic(true);
+					}
+					// Redraws all rows so the toggled highlight shows at once.
+					notifyDataSetChanged();
+
+					// Runs on both select and deselect, passing the same text either way.
+					context.setTouShu(mCashMallGoodsList.get(position).getCommonl_address());
+			}
+		});
+		if (position == mPonstion) {
+		}
+		return pConvertView;
+	}
+	
+
+	class HolderVie {
+		public TextView complaints_text;
+		public LinearLayout complaints_lin;
+	}
+
+}

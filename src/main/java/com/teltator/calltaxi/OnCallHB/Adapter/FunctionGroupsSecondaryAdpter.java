@@ -1,0 +1,77 @@
+package com.teltator.calltaxi.OnCallHB.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.teltator.calltaxi.OnCallHB.bean.CarTypes;
+import com.teltator.calltaxi.R;
+
+import java.util.List;
+
+/**
+ * 
+ * 
+ * @Description: 功能组adpter
+ *               ================================================
+ */
+public class FunctionGroupsSecondaryAdpter extends BaseAdapter {
+	/**
+	 * Secondary car-type list; same layout as FunctionGroupsAdpters but shows getCarserialname2.
+	 */
+	private Context context;
+	private ImageView HeadquartesGridview;
+	private List<CarTypes.ListCarType>  mCashMallGoodsList;
+
+	public FunctionGroupsSecondaryAdpter( Context context, List<CarTypes.ListCarType> mCashMallGoodsList) {
+		super();
+		this.context = context;
+		this.mCashMallGoodsList=mCashMallGoodsList;
+	}
+	
+	@Override
+	public int getCount() {
+		// The list is held by reference; a null list throws here.
+		return mCashMallGoodsList.size();
+	}
+
+	@Override
+	public Object getItem(int pPosition) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int pPosition) {
+		return pPosition;
+	}
+
+	@Override
+	public View getView(int position, View pConvertView, ViewGroup pParent) {
+		LayoutInflater inflater = LayoutInflater.from(context);
+		HolderVie vh = null;
+		if (pConvertView == null) {
+			vh = new HolderVie();
+			pConvertView =inflater.inflate(R.layout.function_groups_item, null);
+			
+			vh.func_item_text= (TextView) pConvertView
+					.findViewById(R.id.func_item_text);
+			
+
+			pConvertView.setTag(vh);
+		} else {
+			vh = (HolderVie) pConvertView.getTag();
+		}
+		// A null name clears the row text instead of keeping the text of the recycled row.
+		vh.func_item_text.setText(mCashMallGoodsList.get(position).getCarserialname2());
+		return pConvertView;
+	}
+
+	class HolderVie {
+		public TextView func_item_text;
+	}
+	
+}

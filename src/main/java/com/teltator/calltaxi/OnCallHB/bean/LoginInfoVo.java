@@ -1,0 +1,64 @@
+package com.teltator.calltaxi.OnCallHB.bean;
+
+import com.valrabex.mvp.payment.weixin.MD5;
+import com.valrabex.mvp.result.BaseVo;
+
+import java.io.UnsupportedEncodingException;
+
+public class LoginInfoVo extends BaseVo {
+
+	private byte loginType = (byte)0;
+	public String loginAuthInfo;
+	public byte resultFlag;
+	public String resultInfo;
+
+	public LoginInfoVo(byte[] authInfo, String userName,String pwd) {
+		super();
+		phoneNumber = userName;
+		requestProtocolHead = 0x105;
+		responseProtocolHead = 0x106;
+		try {
+			byte[] userNameBytes = userName.getBytes("GBK");
+			byte[] pwdBytes = MD5.getMessageDigest(
+					(pwd + pwd)
+							.getBytes("GBK"))
+			.getBytes("GBK");
+			byte[] authBytes = new byte[userNameBytes.length
+			                            + authInfo.length + pwdBytes.length];
+			int curIndex = 0;
+			System.arraycopy(userNameBytes, 0, authBytes, curIndex,
+					userNameBytes.length);
+			curIndex += userNameBytes.length;
+			System.arraycopy(authInfo, 0, authBytes, curIndex, authInfo.length);
+			curIndex += authInfo.length;
+			System.arraycopy(pwdBytes, 0, authBytes, curIndex,
+					pwdBytes.length);
+			loginAuthInfo = MD5.getMessageDigest(authBytes);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public Object[] getProperties() {
+		return new Object[] { loginType, loginAuthInfo };
+	}
+
+	@Override
+	public void setProperties(Object[] properties) {
+		if(properties == null)
+			return;
+		loginType = (Byte)properties[0];
+		resultFlag = (Byte)properties[1];
+		resultInfo = parseString((byte[]) properties[2]);
+	}
+
+	@Override
+	public short[] getDataTypes() {
+		return new short[] {
+				1,
+				1,
+				255
+		};
+	}
+}

@@ -1,0 +1,5 @@
+package com.valrabex.mvp.dataloader;
+
+public enum RequestType {
+	GET, POST, DELETE, PUT
+}

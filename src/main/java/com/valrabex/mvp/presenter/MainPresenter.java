@@ -1,0 +1,4 @@
+package com.valrabex.mvp.presenter;
+
+public class MainPresenter{
+}

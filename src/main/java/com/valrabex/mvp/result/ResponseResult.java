@@ -1,0 +1,7 @@
+package com.valrabex.mvp.result;
+
+public class ResponseResult {
+
+    private String url;
+    private Object dataVo;
+}
