@@ -72,7 +72,7 @@ public class MainApplication extends Application {
  	* 获取主线程的handler
  	* @return
  	*/
-    public static Handler getMainThreadHandler() {
+    public Handler getMainThreadHandler() {
     	return mMainThreadHandler;
     }
 

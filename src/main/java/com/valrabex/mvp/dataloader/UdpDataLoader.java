@@ -176,7 +176,7 @@ public class UdpDataLoader {
 					long elapsedTimeMillis = SystemClock.elapsedRealtime() - dataInfo.lastSendTimeMillis;
 					// Each frame waits 3 s from its last send before a retry. Example: after 1200
 					// ms elapsed, the thread sleeps 1800 ms. Waits of 70 ms or less are not slept.
-					// After the sleep the frame is not re-queued.
+					// After the sleep the frame goes back to the head of the queue to be checked again.
 					if (elapsedTimeMillis / 1000 < 3) {
 						long sleepTime = 3 * 1000 - elapsedTimeMillis;
 						if (sleepTime > 70) {
@@ -186,6 +186,7 @@ public class UdpDataLoader {
 								LogUtils.e("数据超时处理线程尝试睡眠时异常终止! 尝试睡眠时间为："+sleepTime);
 							}
 						}
+						sendDataQueue.addFirst(dataInfo);
 					} else {
 						if (dataInfo.retryTimes < 3) {
 							try {
@@ -197,7 +198,7 @@ public class UdpDataLoader {
 							}
 						} else {//重发超过三次认为服务器没有反应
 							// Once retries run out, a registered listener receives result status
-							// 2. The timeout thread then ends without clearing hasStart.
+							// 2. The thread then goes on with the next frame.
 							short responseProtocol = dataInfo.responseProtocol;
 							if (responseProtocol != 0) {
 								BaseVo tcpData = responseVos.remove(responseProtocol);
@@ -205,7 +206,6 @@ public class UdpDataLoader {
 								tcpData.resultStatus = 2;
 								dispatchResult(tcpData, responseListener);
 							}
-							return;
 						}
 					}
 				}

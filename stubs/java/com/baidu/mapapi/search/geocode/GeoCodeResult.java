@@ -1,0 +1,26 @@
+// Stand-in for the Baidu search SDK's GeoCodeResult: the searched address and the position found for it (null when not found).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    private final String address;
+    private final LatLng location;
+
+    GeoCodeResult(String address, LatLng location) {
+        this.address = address;
+        this.location = location;
+        if (location == null) {
+            error = ERRORNO.RESULT_NOT_FOUND;
+        }
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}
