@@ -153,8 +153,8 @@ public class DispatchServer {
             taxi.licence = (String) row[0];
             taxi.driver = (String) row[1];
             taxi.phone = (String) row[2];
-            taxi.level = (byte) (int) (Integer) row[3];
-            taxi.type = (byte) (int) (Integer) row[4];
+            taxi.level = ((Integer) row[3]).byteValue();
+            taxi.type = ((Integer) row[4]).byteValue();
             taxi.lat = CENTER_LAT + (Integer) row[6] / METRES_PER_DEGREE;
             taxi.lng = CENTER_LNG + (Integer) row[5] / (METRES_PER_DEGREE * Math.cos(Math.toRadians(CENTER_LAT)));
             taxi.heading = i * 60;
@@ -207,6 +207,9 @@ public class DispatchServer {
         if (frame[0] == 3) {
             String phone = in.s();
             send(client, new byte[] {3, 0, 0, (byte) (logins.contains(phone) ? 1 : 0)});
+            return;
+        }
+        if (frame[0] != 1) {
             return;
         }
         send(client, new byte[] {2, frame[1], frame[2]});
@@ -349,7 +352,7 @@ public class DispatchServer {
     /** Answers 0x10a with the order's state, first giving a waiting order the nearest free taxi in reach */
     private void orderState(SocketAddress client, Order order) throws IOException {
         boolean expired = order.type == 1 && order.time > 0 && order.time < System.currentTimeMillis();
-        if (expired && order.status != 6 && order.status < 7) {
+        if (expired && (order.status == 0 || order.status == 3)) {
             if (order.taxi != null && order.taxi.order == order) {
                 order.taxi.order = null;
             }
@@ -400,7 +403,7 @@ public class DispatchServer {
             sendData(client, 0x117, new Writer().s(orderNo).s(licence).b(status).b(0).s("订单不存在"));
             return;
         }
-        if (status != 10) {
+        if (status == 4 || status == 6) {
             order.status = status;
         }
         if (status == 4 && order.taxi != null) {
@@ -416,11 +419,14 @@ public class DispatchServer {
         lastMove = now;
         for (Taxi taxi : fleet) {
             Order order = taxi.order;
-            double step;
             if (order == null) {
+                // on a circle of radius v / w, turning w = 2 degrees a second
+                double w = Math.toRadians(2), r = 30 / 3.6 / w;
+                double from = Math.toRadians(taxi.heading), to = from + w * seconds;
                 taxi.speed = 30;
-                taxi.heading = (taxi.heading + 2 * seconds) % 360;
-                step = taxi.speed / 3.6 * seconds;
+                taxi.heading = Math.toDegrees(to) % 360;
+                taxi.lat += r * (Math.sin(to) - Math.sin(from)) / METRES_PER_DEGREE;
+                taxi.lng += r * (Math.cos(from) - Math.cos(to)) / (METRES_PER_DEGREE * Math.cos(Math.toRadians(taxi.lat)));
             } else {
                 boolean aboard = order.status == 6 || order.status == 7;
                 double lat = aboard ? order.destLat : order.lat;
@@ -430,10 +436,10 @@ public class DispatchServer {
                 if (left >= 1) {
                     taxi.heading = (Math.toDegrees(Math.atan2((lng - taxi.lng) * Math.cos(Math.toRadians(lat)), lat - taxi.lat)) + 360) % 360;
                 }
-                step = Math.min(left, taxi.speed / 3.6 * seconds);
+                double step = Math.min(left, taxi.speed / 3.6 * seconds);
+                taxi.lat += step * Math.cos(Math.toRadians(taxi.heading)) / METRES_PER_DEGREE;
+                taxi.lng += step * Math.sin(Math.toRadians(taxi.heading)) / (METRES_PER_DEGREE * Math.cos(Math.toRadians(taxi.lat)));
             }
-            taxi.lat += step * Math.cos(Math.toRadians(taxi.heading)) / METRES_PER_DEGREE;
-            taxi.lng += step * Math.sin(Math.toRadians(taxi.heading)) / (METRES_PER_DEGREE * Math.cos(Math.toRadians(taxi.lat)));
         }
     }
 

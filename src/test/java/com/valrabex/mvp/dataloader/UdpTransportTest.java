@@ -1,0 +1,133 @@
+package com.valrabex.mvp.dataloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.teltator.calltaxi.OnCallHB.bean.LoginApplyVo;
+import com.teltator.calltaxi.location.bean.MainCarListVo;
+import com.valrabex.mvp.R;
+import com.valrabex.mvp.network.ResponseListener;
+import com.valrabex.mvp.network.UDPClient;
+import com.valrabex.mvp.result.BaseVo;
+import com.valrabex.mvp.result.DataInfo;
+import com.valrabex.mvp.utils.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import dispatch.DispatchServer;
+
+/** UdpDataLoader and UDPClient against the dispatch-server stand-in */
+@RunWith(RobolectricTestRunner.class)
+public class UdpTransportTest {
+    private DispatchServer server;
+    private BaseVo result;
+
+    private final ResponseListener listener = new ResponseListener() {
+        @Override
+        public void onSuccess(BaseVo successResult) {
+            result = successResult;
+        }
+
+        @Override
+        public void onError(BaseVo errorResult) {
+            result = errorResult;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DispatchServer(UIUtils.getResources().getInteger(R.integer.dispatch_server_port));
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        UdpDataLoader.isExit = true;
+        // the receive thread sees isExit within its 1 s receive timeout; a done frame wakes the
+        // send and timeout threads so they see it too
+        for (int i = 0; i < 50 && UdpDataLoader.hasStart; i++) {
+            Thread.sleep(100);
+        }
+        DataInfo done = new DataInfo(new byte[0], (short) 0);
+        done.setSendSuccess(true);
+        UdpDataLoader.unFinishDataQueue.add(done);
+        UdpDataLoader.sendDataQueue.add(done);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 50 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(100);
+        }
+        UdpDataLoader.unFinishDataQueue.clear();
+        UdpDataLoader.sendDataQueue.clear();
+        UDPClient.onExit();
+        assertEquals("loader threads still running", 0, pool.getActiveCount());
+    }
+
+    /** Idles the main looper until the listener is called; the loader's timeouts read the fake clock, so it keeps pace */
+    private BaseVo await(BaseVo request) throws InterruptedException {
+        result = null;
+        new UdpDataLoader().request(request, listener);
+        for (int i = 0; i < 400 && result == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull("no answer", result);
+        return result;
+    }
+
+    @Test
+    public void loginApplyAnswersKnownAndUnknownPhone() throws Exception {
+        server.registerUser("13912345678", "secret");
+        LoginApplyVo known = (LoginApplyVo) await(new LoginApplyVo("13912345678"));
+        assertEquals(1, known.resultStatus);
+        assertEquals(1, known.resultFlag);
+        assertEquals(8, known.resultInfo.length);
+
+        LoginApplyVo unknown = (LoginApplyVo) await(new LoginApplyVo("13900000000"));
+        assertEquals(1, unknown.resultStatus);
+        assertEquals(0, unknown.resultFlag);
+        assertEquals(2, server.getRecords(0x103).size());
+    }
+
+    @Test
+    public void taxiBoxHoldsOnlyTaxisInsideIt() throws Exception {
+        BaseVo.phoneNumber = "13800138000";
+        MainCarListVo box = new MainCarListVo();
+        box.setMinLng((int) (DispatchServer.CENTER_LNG * 1E6));
+        box.setMaxLng((int) ((DispatchServer.CENTER_LNG + 0.03) * 1E6));
+        box.setMinLat((int) ((DispatchServer.CENTER_LAT - 0.03) * 1E6));
+        box.setMaxLat((int) ((DispatchServer.CENTER_LAT + 0.03) * 1E6));
+        MainCarListVo answer = (MainCarListVo) await(box);
+
+        assertEquals(1, answer.resultStatus);
+        assertTrue(answer.getCarTotal() > 0);
+        assertTrue(answer.getCarTotal() < 6);
+        assertEquals(answer.getCarTotal(), answer.getTaxiInfoList().size());
+        for (MainCarListVo.TaxiInfo taxi : answer.getTaxiInfoList()) {
+            assertTrue(taxi.getLng() >= box.getMinLng() && taxi.getLng() <= box.getMaxLng());
+            assertTrue(taxi.getLat() >= box.getMinLat() && taxi.getLat() <= box.getMaxLat());
+        }
+    }
+
+    @Test
+    public void silentServerGivesStatus2() throws Exception {
+        server.stop();
+        server = null;
+        BaseVo answer = await(new LoginApplyVo("13912345678"));
+        assertEquals(2, answer.resultStatus);
+    }
+}
