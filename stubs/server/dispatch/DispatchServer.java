@@ -37,6 +37,8 @@ public class DispatchServer {
     public static final double CENTER_LAT = 23.014130, CENTER_LNG = 113.740635;
     private static final Charset GBK = Charset.forName("GBK");
     private static final double METRES_PER_DEGREE = 111320;
+    /** Like a real server's round trip; UdpDataLoader registers a request's listener only after queueing it */
+    private static final int LATENCY_MS = 20;
     /** Request field layouts: b byte, i int, s string (1-byte length, GBK) */
     private static final Map<Integer, String> LAYOUTS = new HashMap<Integer, String>();
     static {
@@ -187,7 +189,7 @@ public class DispatchServer {
                 handle(packet.getSocketAddress(), Arrays.copyOf(buffer, packet.getLength()));
             } catch (SocketTimeoutException e) {
                 resend();
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 if (!socket.isClosed()) {
                     e.printStackTrace();
                 }
@@ -197,7 +199,7 @@ public class DispatchServer {
         }
     }
 
-    private synchronized void handle(SocketAddress client, byte[] frame) throws IOException {
+    private synchronized void handle(SocketAddress client, byte[] frame) throws IOException, InterruptedException {
         short no = (short) (((frame[1] & 0xFF) << 8) | (frame[2] & 0xFF));
         if (frame[0] == 2) {
             unacked.remove(no);
@@ -212,6 +214,7 @@ public class DispatchServer {
         if (frame[0] != 1) {
             return;
         }
+        Thread.sleep(LATENCY_MS);
         send(client, new byte[] {2, frame[1], frame[2]});
         String phone = in.s();
         in.h();

@@ -37,22 +37,23 @@ public class UDPClient {
     private static UDPClient instance;
     private static Timer heartBeatTimer;
 
-    private DatagramSocket socket;
-    private InetAddress host;
-    private int port;
-    private short frameNo;
+    /** Shared by every instance, so a loader still holding an instance from before onExit() works on */
+    private static DatagramSocket socket;
+    private static InetAddress host;
+    private static int port;
+    private static short frameNo;
     /** The server's last data frame numbers, to tell a repeat */
-    private final LinkedList<Short> receivedFrames = new LinkedList<Short>();
+    private static final LinkedList<Short> receivedFrames = new LinkedList<Short>();
 
-    private UDPClient() {
-        port = UIUtils.getResources().getInteger(R.integer.dispatch_server_port);
-        try {
+    /** The socket, opened on first use and again after onExit() */
+    private static synchronized DatagramSocket socket() throws IOException {
+        if (socket == null) {
+            port = UIUtils.getResources().getInteger(R.integer.dispatch_server_port);
             host = InetAddress.getByName(UIUtils.getResources().getString(R.string.dispatch_server_host));
             socket = new DatagramSocket();
             socket.setSoTimeout(RECEIVE_TIMEOUT);
-        } catch (IOException e) {
-            LogUtils.e(e);
         }
+        return socket;
     }
 
     public static synchronized UDPClient getDefault() {
@@ -63,21 +64,25 @@ public class UDPClient {
     }
 
     /** Returns the frame number, or -32768 when the frame could not be sent */
-    public synchronized short sendData(byte[] data, short length) {
-        frameNo++;
-        if (frameNo == Short.MIN_VALUE) {
+    public short sendData(byte[] data, short length) {
+        short no;
+        synchronized (UDPClient.class) {
             frameNo++;
+            if (frameNo == Short.MIN_VALUE) {
+                frameNo++;
+            }
+            no = frameNo;
         }
         byte[] frame = new byte[length + 3];
         System.arraycopy(data, 0, frame, 3, length);
-        return send(TYPE_DATA, frameNo, frame) ? frameNo : Short.MIN_VALUE;
+        return send(TYPE_DATA, no, frame) ? no : Short.MIN_VALUE;
     }
 
     /** Blocks until a frame arrives; throws a SocketTimeoutException now and then */
     public ResponseInfo receiveData() throws IOException {
         byte[] buffer = new byte[1400];
         DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-        socket.receive(packet);
+        socket().receive(packet);
         int length = packet.getLength();
         ResponseInfo info = new ResponseInfo();
         if (length < 3 || buffer[0] < TYPE_DATA || buffer[0] > TYPE_HEART_BEAT) {
@@ -130,30 +135,32 @@ public class UDPClient {
                 byte[] frame = new byte[phone.length + 4];
                 frame[3] = (byte) phone.length;
                 System.arraycopy(phone, 0, frame, 4, phone.length);
-                getDefault().send(TYPE_HEART_BEAT, (short) 0, frame);
+                send(TYPE_HEART_BEAT, (short) 0, frame);
             }
         }, HEART_BEAT_PERIOD, HEART_BEAT_PERIOD);
     }
 
-    /** Stops the heartbeat and closes the socket; getDefault() then makes a new client */
+    /** Stops the heartbeat and closes the socket; getDefault() then makes a new client and the next use a new socket */
     public static synchronized void onExit() {
         if (heartBeatTimer != null) {
             heartBeatTimer.cancel();
             heartBeatTimer = null;
         }
-        if (instance != null) {
-            instance.socket.close();
-            instance = null;
+        if (socket != null) {
+            socket.close();
+            socket = null;
         }
+        receivedFrames.clear();
+        instance = null;
     }
 
     /** Fills in the type and frame number of a frame whose first 3 bytes are free, and sends it */
-    private boolean send(byte type, short frameNo, byte[] frame) {
+    private static boolean send(byte type, short frameNo, byte[] frame) {
         frame[0] = type;
         frame[1] = (byte) (frameNo >> 8);
         frame[2] = (byte) frameNo;
         try {
-            socket.send(new DatagramPacket(frame, frame.length, host, port));
+            socket().send(new DatagramPacket(frame, frame.length, host, port));
             return true;
         } catch (IOException e) {
             LogUtils.e(e);

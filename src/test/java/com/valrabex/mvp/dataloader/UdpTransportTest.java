@@ -1,30 +1,19 @@
 package com.valrabex.mvp.dataloader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.AsyncTask;
-import android.os.Looper;
 
 import com.teltator.calltaxi.OnCallHB.bean.LoginApplyVo;
+import com.teltator.calltaxi.StandIns;
 import com.teltator.calltaxi.location.bean.MainCarListVo;
-import com.valrabex.mvp.R;
 import com.valrabex.mvp.network.ResponseListener;
-import com.valrabex.mvp.network.UDPClient;
 import com.valrabex.mvp.result.BaseVo;
-import com.valrabex.mvp.result.DataInfo;
-import com.valrabex.mvp.utils.UIUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import dispatch.DispatchServer;
 
@@ -48,44 +37,19 @@ public class UdpTransportTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new DispatchServer(UIUtils.getResources().getInteger(R.integer.dispatch_server_port));
-        server.start();
+        server = StandIns.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        UdpDataLoader.isExit = true;
-        // the receive thread sees isExit within its 1 s receive timeout; a done frame wakes the
-        // send and timeout threads so they see it too
-        for (int i = 0; i < 50 && UdpDataLoader.hasStart; i++) {
-            Thread.sleep(100);
-        }
-        DataInfo done = new DataInfo(new byte[0], (short) 0);
-        done.setSendSuccess(true);
-        UdpDataLoader.unFinishDataQueue.add(done);
-        UdpDataLoader.sendDataQueue.add(done);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 50 && pool.getActiveCount() > 0; i++) {
-            Thread.sleep(100);
-        }
-        UdpDataLoader.unFinishDataQueue.clear();
-        UdpDataLoader.sendDataQueue.clear();
-        UDPClient.onExit();
-        assertEquals("loader threads still running", 0, pool.getActiveCount());
+        StandIns.stopAll(server);
     }
 
-    /** Idles the main looper until the listener is called; the loader's timeouts read the fake clock, so it keeps pace */
+    /** Sends the request and idles the main looper until the listener is called */
     private BaseVo await(BaseVo request) throws InterruptedException {
         result = null;
         new UdpDataLoader().request(request, listener);
-        for (int i = 0; i < 400 && result == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertNotNull("no answer", result);
+        StandIns.idleUntil(() -> result != null);
         return result;
     }
 

@@ -1,0 +1,67 @@
+package com.teltator.calltaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.valrabex.mvp.R;
+import com.valrabex.mvp.dataloader.UdpDataLoader;
+import com.valrabex.mvp.network.UDPClient;
+import com.valrabex.mvp.result.DataInfo;
+import com.valrabex.mvp.utils.UIUtils;
+
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import dispatch.DispatchServer;
+
+/** Test support: the dispatch stand-in on the configured port, waiting on the main looper, and a clean stop */
+public final class StandIns {
+
+    private StandIns() {
+    }
+
+    public static DispatchServer startServer() throws Exception {
+        DispatchServer server = new DispatchServer(UIUtils.getResources().getInteger(R.integer.dispatch_server_port));
+        server.start();
+        return server;
+    }
+
+    /** Idles the main looper (and its fake clock, which the loader's timeouts read) until done, at most 20 s */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out waiting", done.getAsBoolean());
+    }
+
+    /** Stops the stand-in and the loader's threads and socket */
+    public static void stopAll(DispatchServer server) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        UdpDataLoader.isExit = true;
+        // the receive thread sees isExit within its 1 s receive timeout; a done frame wakes the
+        // send and timeout threads so they see it too
+        for (int i = 0; i < 50 && UdpDataLoader.hasStart; i++) {
+            Thread.sleep(100);
+        }
+        DataInfo done = new DataInfo(new byte[0], (short) 0);
+        done.setSendSuccess(true);
+        UdpDataLoader.unFinishDataQueue.add(done);
+        UdpDataLoader.sendDataQueue.add(done);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 50 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(100);
+        }
+        UdpDataLoader.unFinishDataQueue.clear();
+        UdpDataLoader.sendDataQueue.clear();
+        UDPClient.onExit();
+        assertEquals("loader threads still running", 0, pool.getActiveCount());
+    }
+}
