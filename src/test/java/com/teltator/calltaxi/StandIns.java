@@ -13,10 +13,13 @@ import com.valrabex.mvp.network.UDPClient;
 import com.valrabex.mvp.result.DataInfo;
 import com.valrabex.mvp.utils.UIUtils;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import dispatch.DispatchServer;
 
 /** Test support: the dispatch stand-in on the configured port, waiting on the main looper, and a clean stop */
@@ -42,21 +45,25 @@ public final class StandIns {
 
     /** Stops the stand-in and the loader's threads and socket */
     public static void stopAll(DispatchServer server) throws Exception {
+        // runs ButterKnife's pending re-enable of clicks, which a new test's fresh looper would drop
+        shadowOf(Looper.getMainLooper()).idle();
+        // the next test's bus holds no subscriber left by this test's activities
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         if (server != null) {
             server.stop();
         }
         UdpDataLoader.isExit = true;
-        // the receive thread sees isExit within its 1 s receive timeout; a done frame wakes the
+        // the receive thread sees isExit within its 1 s receive timeout; done frames wake the
         // send and timeout threads so they see it too
         for (int i = 0; i < 50 && UdpDataLoader.hasStart; i++) {
             Thread.sleep(100);
         }
         DataInfo done = new DataInfo(new byte[0], (short) 0);
         done.setSendSuccess(true);
-        UdpDataLoader.unFinishDataQueue.add(done);
-        UdpDataLoader.sendDataQueue.add(done);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int i = 0; i < 50 && pool.getActiveCount() > 0; i++) {
+            UdpDataLoader.unFinishDataQueue.add(done);
+            UdpDataLoader.sendDataQueue.add(done);
             Thread.sleep(100);
         }
         UdpDataLoader.unFinishDataQueue.clear();

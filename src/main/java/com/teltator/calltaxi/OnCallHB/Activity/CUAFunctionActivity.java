@@ -80,7 +80,7 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
     private String mTableNameFanWei = "";
     private String mTableNameJianGe = "";
     private String mTableNameXingJi = "";
-    private String mFuntion = "";
+    private String mFuntion = DBHelper.FUNCTION;
     DBHelper dbHelper = new DBHelper(this);
     List<CarTypes.ListCarType> listCarTypes = new ArrayList<>();
     List<CarTypes.ListCarType> carTypesList = new ArrayList<>();
@@ -139,6 +139,10 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
     }
 
     private void thochDB() {
+        Cursor cursor = dbHelper.selectTiaoJian(mFuntion, DBHelper.BOOK_ID, 5);
+        cursor.moveToFirst();
+        mFuncTion.setImageResource(cursor.getString(1).equals("1") ? R.drawable.icon_setup_on : R.drawable.icon_setup_off);
+        cursor.close();
     }
 
     /**
@@ -181,7 +185,7 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
     // 更改电召范围action
     public void onEventMainThread(FirstEvent event) {
         int type = event.getType();
-        if (type == 1) {
+        if (type == 1 && event.getName() != null) {
             mFuncFanWeiText.setText(event.getName());
             preferences.edit().putString("ScopeOf", event.getName()).putString("ScopeOfId", event.getName2()).apply();
         }
@@ -250,11 +254,10 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
                 break;
             case R.id.func_baocun:
 
-                // Row index 4 of the table named by mFuntion holds the on/off flag. The update
-                // uses 5, which suggests 1-based ids, with row id 5 matching cursor position 4.
-                // The flag is read as column 1 and flipped between "0" and "1".
-                Cursor cursor = dbHelper.select(mFuntion);
-                cursor.moveToPosition(4);
+                // Row id 5 of the Function table holds the on/off flag, read as column 1 and
+                // flipped between "0" and "1".
+                Cursor cursor = dbHelper.selectTiaoJian(mFuntion, DBHelper.BOOK_ID, 5);
+                cursor.moveToFirst();
 
 
                 if (cursor.getString(1).toString().equals("0")) {

@@ -468,7 +468,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
         taxiOrderVo.setLat((int) (gcj02ToGps84.latitude * 1e6));
         taxiOrderVo.setLng((int) (gcj02ToGps84.longitude * 1e6));
         //区域
-        taxiOrderVo.setAreaName(driverOrders.getSc_luduan());
+        taxiOrderVo.setAreaName(driverOrders.getQi_left());
         taxiOrderVo.setWaitingAddress(driverOrders.getSc_didian());
         // Destination and waiting address are set more than once below; the last assignment is the
         // one kept.
@@ -504,7 +504,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
         taxiOrderVo.setTaxiLicenceNo(driverOrders.getDriver_id());
         taxiOrderVo.setTaxiDriverName(driverOrders.getDriver_name());
         taxiOrderVo.setTaxiDriverPhoneNumber(driverOrders.getDriver_iphone());
-        taxiOrderVo.setWaitingAddress(driverOrders.getQi_left());
+        taxiOrderVo.setWaitingAddress(driverOrders.getSc_didian());
         taxiOrderVo.setDestination(driverOrders.getMdd());
         taxiOrderVo.setExtraInfo(driverOrders.getSingle_note());
         taxiOrderVo.setUserName("");
@@ -597,7 +597,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                             // parameters; otherwise a generic page is shared.
                             if (!TextUtils.isEmpty(mComplainChePai)) {
                                 StringBuilder urlBuilder = new StringBuilder("http://www.taxishare.example/ecx/?d=");
-                                urlBuilder.append(driverOrder.getDriver_name()).append("&n=").append(driverOrder.getDriver_id()).append("&p=1").append("&c=");
+                                urlBuilder.append(mComplaintsSJName).append("&n=").append(mComplainChePai).append("&p=1").append("&c=");
                                 shareinfoVo.setUrl(urlBuilder.toString());
                             } else {
                                 shareinfoVo.setUrl("http://www.taxishare.example/ecx_share/");

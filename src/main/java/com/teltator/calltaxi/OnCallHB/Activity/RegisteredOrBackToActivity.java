@@ -25,6 +25,7 @@ import com.valrabex.mvp.view.MvpActivity;
 import com.teltator.calltaxi.OnCallHB.DBHelper.DBHelper;
 import com.teltator.calltaxi.OnCallHB.Presenter.LoginPersenter;
 import com.teltator.calltaxi.OnCallHB.Presenter.RegisteredPresenter;
+import com.teltator.calltaxi.OnCallHB.bean.FirstEvent;
 import com.teltator.calltaxi.OnCallHB.bean.LoginApplyVo;
 import com.teltator.calltaxi.OnCallHB.bean.LoginInfoVo;
 import com.teltator.calltaxi.OnCallHB.bean.Registered;
@@ -34,6 +35,8 @@ import com.teltator.calltaxi.OnCallHB.widget.CountDownButtonHelper;
 import com.teltator.calltaxi.R;
 import com.teltator.calltaxi.about.view.ServiceProtocolActivity;
 import com.teltator.calltaxi.location.view.MainActivity;
+
+import de.greenrobot.event.EventBus;
 
 public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter, BaseVo> implements View.OnClickListener {
     @Bind(R.id.rl_login)
@@ -134,6 +137,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
                         user.setUser_img("");
                         user.setUser_ipone(phoneNumber);
                         dbHelper.insertUser(user);
+                        preferences.edit().putString("userNam", "未设置").apply();
                     }
                     cursor.close();
 
@@ -147,7 +151,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
 
 
                 } else {
-                    LogUtils.d("注册失败,错误信息：" + registered.getResultInfo());
+                    ToastUtil.showShort(registered.getResultInfo());
                 }
             } else if(dataVo instanceof LoginApplyVo){
                 //申请登录
@@ -170,6 +174,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
 
                     //启动心跳定时
                     UDPClient.startHeartBeatAck();
+                    EventBus.getDefault().post(new FirstEvent(1));
                     redirectToActivity(MainActivity.class);
 
 
@@ -186,6 +191,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
     private void redirectToActivity(Class<? extends BaseActivity> activity){
         Intent intent=new Intent(this,activity);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("userName", phoneNumber).putExtra("userPassword", password.getText().toString());
         startActivity(intent);
     }
 

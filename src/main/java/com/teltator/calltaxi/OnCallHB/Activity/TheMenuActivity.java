@@ -53,10 +53,9 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
     private int queryArticleNumber;
     private int number = 10;
     /**
-     * Static, so the paging offset outlives this activity and a new instance starts from the
-     * offset the last one reached; only onRefreshs resets it to 0.
+     * Paging offset of this screen's list; onRefreshs resets it to 0.
      */
-    private static int mWhichArticle = 0;
+    private int mWhichArticle = 0;
     private boolean isContinueTolLoad = true;
 
     @Override

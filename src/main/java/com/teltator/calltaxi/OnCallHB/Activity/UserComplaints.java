@@ -53,11 +53,9 @@ public class UserComplaints extends MvpActivity<UserNavigationPresenter, BaseVo>
         switch (v.getId()) {
             case R.id.btn_complaints:
                 if (MainApplication.isLogin) {
-                    // Reads preferences file "0" in private mode rather than MainApplication's
-                    // preferences.
-                    SharedPreferences sharedata = getSharedPreferences(String.valueOf(0), 0);
+                    SharedPreferences sharedata = MainApplication.getPreferences();
                     mComplaintsUser = sharedata.getString("userName", "");
-                    mComplaintsUserIphone = sharedata.getString("password", "");
+                    mComplaintsUserIphone = sharedata.getString("userPassword", "");
                     mComplaintsText = mEditextComplaints.getText().toString();
                     Complaints complaints = new Complaints();
                     // The user phone field is filled with the user name, not with the stored

@@ -113,7 +113,7 @@ public class DetailsAdpter extends BaseAdapter {
 			Date d1 = df.parse(dateAfter);
 			Date d2 = df.parse(dateBefore);
 			// 毫秒ms
-			Long diff = d1.getTime() - d2.getTime();
+			Long diff = d2.getTime() - d1.getTime();
 			// 日、时、分、秒
 			Long day = diff / (24 * 60 * 60 * 1000);
 			Long hour = (diff / (60 * 60 * 1000) - day * 24);

@@ -92,8 +92,7 @@ public class EditorCommonlAddress extends BaseAdapter {
 		vh.commonl_address_jane.setText(mCashMallGoodsList.get(position).getYuliu());
 		vh.commonl_address_detailed.setText(mCashMallGoodsList.get(position).getCommonl_address());
 
-		// In normal mode no listener is cleared, so a recycled view can keep an earlier delete
-		// listener.
+		// In normal mode the delete listener is cleared, since the row view is reused.
 		if (mIsEditor) {
 			vh.rl_editor_commonl_address_image.setImageResource(R.drawable.icon_delete02);
 			// book_id is parsed when the listener is created, so a non-numeric id throws during
@@ -101,6 +100,7 @@ public class EditorCommonlAddress extends BaseAdapter {
 			vh.rl_editor_commonl_address_image.setOnClickListener(new onlice(position, mCashMallGoodsList.get(position).getBook_id()));
 		}else {
 			vh.rl_editor_commonl_address_image.setImageResource(R.drawable.list_into);
+			vh.rl_editor_commonl_address_image.setOnClickListener(null);
 		}
 		return pConvertView;
 	}

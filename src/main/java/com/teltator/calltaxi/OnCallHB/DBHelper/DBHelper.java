@@ -274,10 +274,16 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // This runs inside onCreate, so any rows seeded here are also written again after
         // onUpgrade rebuilds the tables.
-        insertDeFault();
+        insertDeFault(db);
     }
 
-    public void insertDeFault() {
+    // Function rows 1-5 start at "0"; row 5 holds CUAFunctionActivity's func_baocun switch
+    public void insertDeFault(SQLiteDatabase db) {
+        for (int i = 0; i < 5; i++) {
+            ContentValues cv = new ContentValues();
+            cv.put(TITLE_TIME, "0");
+            db.insert(FUNCTION, null, cv);
+        }
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.valrabex.mvp.view.MvpActivity;
 import com.teltator.calltaxi.R;
 import com.teltator.calltaxi.about.bean.SuggestionVo;
 import com.teltator.calltaxi.about.presenter.FeedbackPresenter;
-import com.teltator.calltaxi.location.view.MainActivity;
 
 /**
  * 意见反馈详情页面
@@ -67,9 +66,7 @@ public class SuggestionFeedbackActivity extends MvpActivity<FeedbackPresenter, S
             // showContentView has nothing to render.
             presenter.loadData(dataVo);
 
-            Intent toSubmitSuggestionSuccess = new Intent(SuggestionFeedbackActivity.this,MainActivity.class);
-            // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity and closes the
-            // screens above it, including this one.
+            Intent toSubmitSuggestionSuccess = new Intent(SuggestionFeedbackActivity.this,SendFeedbackSuccessActivity.class);
             toSubmitSuggestionSuccess.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(toSubmitSuggestionSuccess);
         }

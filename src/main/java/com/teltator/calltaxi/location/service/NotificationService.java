@@ -61,9 +61,8 @@ public class NotificationService extends Service implements ResponseListener {
 							GET_BOOK_ORDER_PERIOD);
 				}
 			} else {
-				// index is clamped back to 0 when orders were removed since the last check. With 3
-				// orders and index 3, the check starts again at 0.
-				index = index >= orderList.size() || index < 0 ? 0 : index;
+				// Each check moves index on to the next order, and back to 0 after the last one.
+				index = index + 1 >= orderList.size() || index < 0 ? 0 : index + 1;
 				driverOrder = orderList.get(index);
 				// One request object is reused and only its order number is changed. The order
 				// number is the order's cal_time.
@@ -174,8 +173,8 @@ public class NotificationService extends Service implements ResponseListener {
 						taxiOrderStatusVo.getOrderNo(), "qi_raght",
 						"司机已接单", "OnCall");
 				orderList.remove(index);
-				// index is stepped back after removal so the next check, which does not advance
-				// it, stays within range. It never goes below 0.
+				// index is stepped back after removal so the next check, which advances it, goes
+				// to the order after the removed one. It never goes below 0.
 				index = --index < 0 ? 0 : index;
 				// Once no orders are left, polling stops and the service ends. A new start reloads
 				// orders from the database.

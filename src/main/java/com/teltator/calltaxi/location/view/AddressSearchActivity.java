@@ -184,8 +184,8 @@ public class AddressSearchActivity extends BaseActivity implements SearchHistory
         Intent intent = new Intent();
         intent.putExtra("buildingName", commonlAddress.getCommonl_address());
         intent.putExtra("address", commonlAddress.getCommonl_address_xiang());
-        intent.putExtra("lat", commonlAddress.getLatitude());
-        intent.putExtra("lng", commonlAddress.getLongitude());
+        intent.putExtra("lat", Double.parseDouble(commonlAddress.getLatitude()));
+        intent.putExtra("lng", Double.parseDouble(commonlAddress.getLongitude()));
         setResult(3, intent);
         finish();
     }
@@ -220,8 +220,8 @@ public class AddressSearchActivity extends BaseActivity implements SearchHistory
         Intent intent = new Intent();
         intent.putExtra("buildingName", commonlAddress.getCommonl_address());
         intent.putExtra("address", commonlAddress.getCommonl_address_xiang());
-        intent.putExtra("lat", commonlAddress.getLatitude());
-        intent.putExtra("lng", commonlAddress.getLongitude());
+        intent.putExtra("lat", Double.parseDouble(commonlAddress.getLatitude()));
+        intent.putExtra("lng", Double.parseDouble(commonlAddress.getLongitude()));
         setResult(3, intent);
         finish();
     }

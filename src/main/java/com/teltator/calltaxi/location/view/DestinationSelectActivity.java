@@ -106,7 +106,7 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 	private String commonAddress = "";  //判断是选择家或者公司
     
 	//语音识别代码
-    private static final int REQUEST_UI = 1;
+    private static final int REQUEST_UI = VOICE_RECOGNITION_REQUEST_CODE;
     /**
      * Drives the single voice button in showReconigizerDialog. It is only consulted when the "api"
      * preference is true.
@@ -386,8 +386,6 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 					data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				}
 
-		// REQUEST_UI has the same value as SELECT_LOCATION_IN_MAP, so the voice UI's result also
-		// arrives in this branch.
 		if(requestCode == SELECT_LOCATION_IN_MAP) {
 			if(data != null) {
 				// Any returned data is set as the result first, even when the detailed address is
@@ -423,9 +421,9 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 
 				// 超过6条时删除最早的一条记录
 				if (cursor.getCount() > 6){
-					cursor.moveToPosition(0);
-						// Column 0 of the first returned row must be a numeric id, or parseInt
-						// throws.
+					cursor.moveToLast();
+						// Column 0 of the last (oldest) returned row must be a numeric id, or
+						// parseInt throws.
 						int as = Integer.parseInt(cursor.getString(0));
 						dbHelper.deleteBookId("Commonl_Address", as);
 

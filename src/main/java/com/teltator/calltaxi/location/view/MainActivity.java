@@ -182,12 +182,9 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         // launch. A non-numeric value would make parseInt throw here.
         LOAD_DATA_PERIOD = Integer.parseInt(preferences.getString("IntervalId", "30")) * 1000;
         BaseVo.phoneNumber = "13800138000";
-        // Only auto-login when not already logged in and both stored credentials are non-empty. It
-        // is a two-step flow: apply first, then login once showContentView receives the
-        // LoginApplyVo.
-        if (!MainApplication.isLogin && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
-            loginPersenter.loadData(new LoginApplyVo(userName));
-        }
+        // onResume auto-logs in (once: a second apply here crossed replies) when not already logged
+        // in and both stored credentials are non-empty. It is a two-step flow: apply first, then
+        // login once showContentView receives the LoginApplyVo.
         getUserBD();
         startNotificationService();
     }
@@ -549,7 +546,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
 
     /**
      * Periodic taxi poll: each message sends one request and schedules the next one
-     * LOAD_DATA_PERIOD later.
+     * LOAD_DATA_PERIOD later; a period of 0 ("不刷新") schedules none.
      */
     class DataLoadHandler extends Handler {
 
@@ -578,7 +575,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
                 mainCarListVo.requestProtocolHead = 257;
                 presenter.loadData(mainCarListVo);
                 taxiInfoSet.clear();
-                dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, LOAD_DATA_PERIOD);
+                if (LOAD_DATA_PERIOD > 0) dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, LOAD_DATA_PERIOD);
             }
         }
     }

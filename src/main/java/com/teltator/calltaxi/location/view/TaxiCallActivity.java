@@ -295,7 +295,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                         dialog.dismiss();
                         dbHelper.update2("cal_time", mCalTime, "single_type", "已取消", "OnCall");
                         dbHelper.update2("cal_time", mCalTime, "qi_raght", "订单被司机取消", "OnCall");
-                        dbHelper.update2("cal_time", orderNo, "CaneWay", "订单被司机取消", "OnCall");
+                        dbHelper.update2("cal_time", mCalTime, "CaneWay", "订单被司机取消", "OnCall");
                         switch (view.getId()) {
                             case R.id.confirm:
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -412,7 +412,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
             DecimalFormat decimalFormat1 = new DecimalFormat("0");
             infoBuilder.append(decimalFormat1.format(totalDistance / (taxiLocationVo.getTaxiSpeed() * 1000 / 3600d))).append("</font>秒");
         } else {
-            totalDistance += (taxiLocationVo.getTaxiSpeed() * 1000) / 3600 * totalSeconds;
+            totalDistance += (taxiLocationVo.getTaxiSpeed() * 1000) / 3600;
             infoBuilder.append("里程<font color='#ff9c3a'>");
             infoBuilder.append(decimalFormat.format(totalDistance / 1000.d)).append("</font>公里，时长<font color='#ff9c3a'>");
             decimalFormat.setMinimumFractionDigits(0);
@@ -571,7 +571,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                     myDrivingRouteOverlay.setData(drivingRouteResult.getRouteLines().get(0));
                     myDrivingRouteOverlay.addToMap();
                     TaxiInfo routeTaxiInfo = drivingRouteResult.getTaxiInfo();
-                    if (routeTaxiInfo != null) {
+                    if (routeTaxiInfo != null && orderState == ORDER_STATUS_DRIVER_COMING) {
                         totalDistance = routeTaxiInfo.getDistance();
                     }
                 }

@@ -234,7 +234,7 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                 destinationl = firstEvent.getDestination();
                 destination.setText(destinationl.getBrief_address());
             }
-        } else if (firstEvent.getType() == 2) {
+        } else if (firstEvent.getType() == 2 && firstEvent.getCommonlAddress() != null) {
             commonlAddress = firstEvent.getCommonlAddress();
             destination.setText(commonlAddress.getCommonl_address());
         } else if (firstEvent.getType() == 10) {
@@ -508,10 +508,8 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                     nextIntent.putExtra("initType",2);
                     nextIntent.putExtra("caltime",order.getOrderNo());
                     nextIntent.putExtra("taxiOrderVo", order);
-                    // The notification opens TaxiCallActivity through the bare intent, not
-                    // nextIntent, so the extras added to nextIntent go only to
-                    // TaxiOrderResultActivity.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtras(nextIntent);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     Notification.Builder builder = new Notification.Builder(this);
                     builder.setTicker("您的电召预约已有结果").setContentIntent(pendingIntent)
                             .setSmallIcon(R.drawable.logo_echuxing)

@@ -61,9 +61,9 @@ public class UsualLocationSelectActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Event code 10 carries the chosen address to subscribers; it is posted before
-                // either screen closes.
-                EventBus.getDefault().post(new FirstEvent(10, commonlAddress.getmCommonlAddress().get(position)));
+                // Event code 0 (as DestinationSelectActivity posts from the order form) carries the
+                // chosen address to subscribers; it is posted before either screen closes.
+                EventBus.getDefault().post(new FirstEvent(0, commonlAddress.getmCommonlAddress().get(position)));
                 // thisActivity must be set to a live DestinationSelectActivity, or this call
                 // fails.
                 activity.thisActivity.finish();
