@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 
 import com.valrabex.mvp.R;
 import com.valrabex.mvp.dataloader.UdpDataLoader;
@@ -13,6 +16,7 @@ import com.valrabex.mvp.network.UDPClient;
 import com.valrabex.mvp.result.DataInfo;
 import com.valrabex.mvp.utils.UIUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -32,6 +36,23 @@ public final class StandIns {
         DispatchServer server = new DispatchServer(UIUtils.getResources().getInteger(R.integer.dispatch_server_port));
         server.start();
         return server;
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's click listeners take the next tap only after that */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Builds the screen the activity started last, checking its class */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Idles the main looper (and its fake clock, which the loader's timeouts read) until done, at most 20 s */

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.valrabex.mvp.MainApplication;
 import com.valrabex.mvp.network.UDPClient;
 import com.valrabex.mvp.result.BaseVo;
-import com.valrabex.mvp.utils.LogUtils;
 import com.valrabex.mvp.utils.ToastUtil;
 import com.valrabex.mvp.view.BaseActivity;
 import com.valrabex.mvp.view.MvpActivity;

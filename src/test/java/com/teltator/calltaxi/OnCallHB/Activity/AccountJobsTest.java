@@ -1,5 +1,7 @@
 package com.teltator.calltaxi.OnCallHB.Activity;
 
+import static com.teltator.calltaxi.StandIns.click;
+import static com.teltator.calltaxi.StandIns.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -60,19 +61,6 @@ public class AccountJobsTest {
         StandIns.stopAll(server);
     }
 
-    /** Builds the screen the activity started last, checking its class */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Taps a view (ButterKnife's click listeners let one tap through per main-looper turn) */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -89,11 +77,11 @@ public class AccountJobsTest {
     public void loginFromTheDrawer() throws Exception {
         server.registerUser(PHONE, "secret");
         openMain();
-        tap(main, R.id.user_layout);
+        click(main, R.id.user_layout);
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.login_text, PHONE);
         type(login, R.id.pwd_text, "secret");
-        tap(login, R.id.btn_log);
+        click(login, R.id.btn_log);
         StandIns.idleUntil(login::isFinishing);
 
         assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
@@ -114,22 +102,22 @@ public class AccountJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.login_text);
         EditText pwd = login.findViewById(R.id.pwd_text);
-        tap(login, R.id.btn_log);
+        click(login, R.id.btn_log);
         assertEquals("请输入手机号", phone.getError().toString());
         type(login, R.id.login_text, "1391234");
-        tap(login, R.id.btn_log);
+        click(login, R.id.btn_log);
         assertEquals("请输入11位手机号", phone.getError().toString());
         type(login, R.id.login_text, PHONE);
-        tap(login, R.id.btn_log);
+        click(login, R.id.btn_log);
         assertEquals("请输入密码", pwd.getError().toString());
 
         type(login, R.id.login_text, "13900000000");
         type(login, R.id.pwd_text, "secret");
-        tap(login, R.id.btn_log);
+        click(login, R.id.btn_log);
         StandIns.idleUntil(() -> "申请登录失败,您帐号未注册或已被禁用!".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.login_text, PHONE);
         type(login, R.id.pwd_text, "wrong");
-        tap(login, R.id.btn_log);
+        click(login, R.id.btn_log);
         StandIns.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MainApplication.isLogin);
         assertFalse(login.isFinishing());
@@ -138,13 +126,13 @@ public class AccountJobsTest {
 
     /** From the login screen to the code screen of 注册 (menuView) or 忘记密码 (log_wanji) */
     private RegisteredOrBackToActivity codeScreen(LoginActivity login, int link) throws Exception {
-        tap(login, link);
+        click(login, link);
         RegisteredOrBackActivity phoneStep = next(login, RegisteredOrBackActivity.class);
         type(phoneStep, R.id.pwd_registered_text, PHONE);
-        tap(phoneStep, R.id.btn_xia);
+        click(phoneStep, R.id.btn_xia);
         RegisteredOrBackToActivity codeStep = next(phoneStep, RegisteredOrBackToActivity.class);
         Button getCode = codeStep.findViewById(R.id.verification_code);
-        tap(codeStep, R.id.verification_code);
+        click(codeStep, R.id.verification_code);
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("秒)后重试"));
         StandIns.idleUntil(() -> server.getCode(PHONE) != null);
@@ -157,18 +145,18 @@ public class AccountJobsTest {
         openMain();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         RegisteredOrBackToActivity register = codeScreen(login, R.id.menuView);
-        tap(register, R.id.terms_of_service_text);
+        click(register, R.id.terms_of_service_text);
         assertEquals(ServiceProtocolActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         type(register, R.id.captcha_code, server.getCode(PHONE));
-        tap(register, R.id.btn_submit);
+        click(register, R.id.btn_submit);
         assertEquals("请先同意服务协议，再注册！", ShadowToast.getTextOfLatestToast());
         register.<View>findViewById(R.id.checkbox).performClick();
         type(register, R.id.captcha_code, "1");
-        tap(register, R.id.btn_submit);
+        click(register, R.id.btn_submit);
         StandIns.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.captcha_code, server.getCode(PHONE));
-        tap(register, R.id.btn_submit);
+        click(register, R.id.btn_submit);
         StandIns.idleUntil(() -> MainApplication.isLogin);
 
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -182,7 +170,7 @@ public class AccountJobsTest {
         assertEquals("重置密码", ((TextView) reset.findViewById(R.id.toolbar_title)).getText().toString());
         type(reset, R.id.password, "secret3");
         type(reset, R.id.captcha_code, server.getCode(PHONE));
-        tap(reset, R.id.btn_submit);
+        click(reset, R.id.btn_submit);
         StandIns.idleUntil(() -> MainApplication.isLogin);
         assertEquals("密码重置成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("secret3", prefs.getString("userPassword", ""));
@@ -194,9 +182,9 @@ public class AccountJobsTest {
                 .putString("ScopeOf", "1000米内").putString("ScopeOfId", "1000").putBoolean("FIRST", false).apply();
         MainApplication.isLogin = true;
         openMain();
-        tap(main, R.id.setting_item);
+        click(main, R.id.setting_item);
         CUAFunctionActivity settings = next(main, CUAFunctionActivity.class);
-        tap(settings, R.id.func_btn_rlogin);
+        click(settings, R.id.func_btn_rlogin);
         settings.getWindow().getDecorView().findViewById(R.id.positiveButton_excut).performClick();
         StandIns.idleUntil(() -> !server.getRecords(0x107).isEmpty());
 
@@ -222,11 +210,11 @@ public class AccountJobsTest {
         new DBHelper(MainApplication.getInstance()).insertUser(user);
         MainApplication.isLogin = true;
         openMain();
-        tap(main, R.id.user_layout);
+        click(main, R.id.user_layout);
         CUAPersonalctivity profile = next(main, CUAPersonalctivity.class);
         assertEquals(PHONE, ((TextView) profile.findViewById(R.id.cua_personal_phone)).getText().toString());
 
-        tap(profile, R.id.cua_personal_avatar_layout);
+        click(profile, R.id.cua_personal_avatar_layout);
         ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/icon_avatar.png"));
@@ -235,7 +223,7 @@ public class AccountJobsTest {
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
         type(profile, R.id.cua_personal_name, "张三");
         profile.<View>findViewById(R.id.cua_personal_male).performClick();
-        tap(profile, R.id.cua_personal_save);
+        click(profile, R.id.cua_personal_save);
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(profile.isFinishing());

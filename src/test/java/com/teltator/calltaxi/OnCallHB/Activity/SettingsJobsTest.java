@@ -1,5 +1,6 @@
 package com.teltator.calltaxi.OnCallHB.Activity;
 
+import static com.teltator.calltaxi.StandIns.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,12 +50,6 @@ public class SettingsJobsTest {
     @After
     public void tearDown() throws Exception {
         StandIns.stopAll(server);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Taps the grid item at position and returns its label */

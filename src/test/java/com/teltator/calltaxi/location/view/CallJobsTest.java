@@ -1,5 +1,6 @@
 package com.teltator.calltaxi.location.view;
 
+import static com.teltator.calltaxi.StandIns.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -306,12 +307,6 @@ public class CallJobsTest {
         opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
-    }
-
-    /** A tap; ButterKnife's click listeners take the next tap only after the main looper has run */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean failureDialogShown(Activity call) {

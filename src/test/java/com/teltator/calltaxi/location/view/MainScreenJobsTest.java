@@ -1,5 +1,6 @@
 package com.teltator.calltaxi.location.view;
 
+import static com.teltator.calltaxi.StandIns.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -96,12 +97,6 @@ public class MainScreenJobsTest {
             }
         }
         return list;
-    }
-
-    /** A tap, then the frame passes: ButterKnife's click debouncer is re-enabled from the main looper */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void touch(View view, int action, float x, float y) {
