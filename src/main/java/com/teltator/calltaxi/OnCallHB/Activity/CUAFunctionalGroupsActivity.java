@@ -128,9 +128,10 @@ public class CUAFunctionalGroupsActivity extends BaseActivity implements
                             .putString("type", String.valueOf(carTypesList.get(position).getCarserialnumber()))
                             .apply();
 
-                    // The last position is the "不限" entry appended by the caller, so it finishes
-                    // right away without a sub-type.
+                    // The last position is the "不限" entry appended by the caller, so it clears the
+                    // sub-type the order sends and finishes right away.
                     if (position == carTypesList.size() - 1) {
+                        preferences.edit().putString("TaxiTypeId", "0").apply();
                         EventBus.getDefault().post(new FirstEvent(4, "", ""));
                         finish();
                     } else {

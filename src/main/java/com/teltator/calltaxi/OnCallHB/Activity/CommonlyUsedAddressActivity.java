@@ -22,10 +22,12 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 /**
- * 常用地址: the home and company addresses (set through DestinationSelectActivity, which answers with
- * FirstEvent(1 home / 2 company, CommonlAddress)) and the editable MDDAddress list.
+ * 常用地址: the home and company addresses and the editable MDDAddress list, each filled through
+ * DestinationSelectActivity, which answers with FirstEvent(1 home / 2 company / 5 usual, CommonlAddress).
  */
 public class CommonlyUsedAddressActivity extends BaseActivity implements View.OnClickListener {
+    /** Event type of an address added to the list: one that no other screen reads as a setting */
+    public static final int USUAL_ADDRESS = 5;
     private DBHelper dbHelper = new DBHelper(this);
     private String mIphone;
     private TextView mHomeAddress;
@@ -47,6 +49,7 @@ public class CommonlyUsedAddressActivity extends BaseActivity implements View.On
         mAddressEmpty = (TextView) findViewById(R.id.cua_address_empty);
         findViewById(R.id.cua_home_layout).setOnClickListener(this);
         findViewById(R.id.cua_company_layout).setOnClickListener(this);
+        findViewById(R.id.cua_address_add).setOnClickListener(this);
         findViewById(R.id.menuView).setOnClickListener(this);
         showAddress(DBHelper.HOME_ADDRESS, mHomeAddress);
         showAddress(DBHelper.COMPANY_ADDRESS, mCompanyAddress);
@@ -95,6 +98,9 @@ public class CommonlyUsedAddressActivity extends BaseActivity implements View.On
             case R.id.cua_company_layout:
                 selectAddress(2, "公司");
                 break;
+            case R.id.cua_address_add:
+                selectAddress(USUAL_ADDRESS, "常用");
+                break;
             case R.id.menuView:
                 mIsEditor = !mIsEditor;
                 setMenuText(mIsEditor ? "保存" : "编辑");
@@ -114,10 +120,22 @@ public class CommonlyUsedAddressActivity extends BaseActivity implements View.On
         startActivity(intent);
     }
 
-    /** DestinationSelectActivity's answer: type 1 is the home address, type 2 the company address. */
+    /** DestinationSelectActivity's answer: type 1 is the home address, type 2 the company address, 5 a usual one. */
     public void onEventMainThread(FirstEvent event) {
         CommonlAddress address = event.getCommonlAddress();
         if (address == null) {
+            return;
+        }
+        if (event.getType() == USUAL_ADDRESS) {
+            MDDAddress usual = new MDDAddress();
+            usual.setCommonl_address(address.getCommonl_address());
+            usual.setCommonl_address_xiang(address.getCommonl_address_xiang());
+            usual.setYuliu(address.getYuliu());
+            usual.setBook_id(String.valueOf(dbHelper.insertMddAddress(usual, DBHelper.MDD_ADDRESS)));
+            // newest first, as dbHelper.select lists the table
+            mMddAddressList.add(0, usual);
+            mAdapter.notifyDataSetChanged();
+            isCommonlAddressDate();
             return;
         }
         String table;

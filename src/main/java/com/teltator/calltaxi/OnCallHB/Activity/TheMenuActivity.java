@@ -319,6 +319,7 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
     public void onRefreshs() {
         mMessageItems.clear();
         mWhichArticle = 0;
+        isContinueTolLoad = true;
         queryDB();
         historyListViewAdapter.setList(mMessageItems);
         historyListViewAdapter.notifyDataSetChanged();

@@ -55,6 +55,7 @@ import com.valrabex.mvp.dataloader.UdpDataLoader;
 import com.valrabex.mvp.network.LoginEvent;
 import com.valrabex.mvp.network.UDPClient;
 import com.valrabex.mvp.result.BaseVo;
+import com.valrabex.mvp.reveiver.NetworkStateEvent;
 import com.valrabex.mvp.share.ShareInfoVo;
 import com.valrabex.mvp.share.ShareUtil;
 import com.valrabex.mvp.utils.LogUtils;
@@ -158,6 +159,8 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
     private String password;
     private SharedPreferences preferences;
     private LatLng locateLatlng;
+    // 拖动地图选定的上车点，定位不再覆盖，直到重新定位
+    private boolean pickupDragged;
     private Button licenceView;
     private InfoWindow infoWindow;
 
@@ -283,10 +286,13 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
     @OnClick(R.id.relocate_btn)
     public void locateUserPosition() {
         // Does nothing until a fix has arrived. It restores the building and address captured at
-        // the first geocode, so the pickup text again matches the recentred user position.
+        // the first geocode and moves the taxi query back to the device, so pickup and taxis again
+        // match the recentred user position; later fixes update the address again.
         if (currentLocation != null) {
             buildingName = firstBuilding;
             address = firstAddress;
+            latLng = locateLatlng;
+            pickupDragged = false;
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(locateLatlng));
         }
     }
@@ -517,10 +523,12 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
                 dataLoadHandler.removeMessages(1);
                 dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, 0);
             }
-            // Every fix re-runs reverse geocoding, so the address follows the device and
-            // overwrites one picked by dragging the map.
-            reverseGeoCodeOption.location(locateLatlng);
-            geoCoder.reverseGeoCode(reverseGeoCodeOption);
+            // Every fix re-runs reverse geocoding, so the address follows the device, unless a
+            // pickup was picked by dragging the map.
+            if (!pickupDragged) {
+                reverseGeoCodeOption.location(locateLatlng);
+                geoCoder.reverseGeoCode(reverseGeoCodeOption);
+            }
         }
     }
 
@@ -587,10 +595,13 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
     }
 
     /**
-     * Re-runs the two-step login when a LoginEvent is posted, but only if credentials are stored.
+     * Re-runs the two-step login when a LoginEvent is posted, but only if credentials are stored
+     * at that moment (a logout clears them).
      */
     public void onEvent(LoginEvent loginEvent) {
         //重新进行登录
+        userName = preferences.getString("userName", "");
+        password = preferences.getString("userPassword", "");
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
             loginPersenter.loadData(new LoginApplyVo(userName));
         }
@@ -647,12 +658,20 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
                 }
                 if (mBaiduMap != null && mBaiduMap.getProjection() != null) {
                     latLng = mBaiduMap.getProjection().fromScreenLocation(point);
+                    pickupDragged = true;
                     dataLoadHandler.removeMessages(1);
                     dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, 0);
                     reverseGeoCodeOption.location(latLng);
                     geoCoder.reverseGeoCode(reverseGeoCodeOption);
                 }
                 break;
+        }
+    }
+
+    /** 网络恢复时立即刷新空车，如同点击刷新 */
+    public void onEventMainThread(NetworkStateEvent event) {
+        if (event.hasNetworkConnected) {
+            refreshCarList();
         }
     }
 
@@ -677,6 +696,8 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
     @Override
     protected void onResume() {
         super.onResume();
+        userName = preferences.getString("userName", "");
+        password = preferences.getString("userPassword", "");
         if (!MainApplication.isLogin && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
             loginPersenter.loadData(new LoginApplyVo(userName));
         }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -137,6 +138,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
     private LatLng destinationLatLng;
     private int totalDistance;
     private int totalSeconds;
+    private long lastTripRefresh; // 行程信息上次计时的时刻（已计入的整秒）
     private boolean isShow;
     private TextView infoView;
     private StringBuilder infoBuilder;
@@ -301,6 +303,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                                 orderNo = dateFormat.format(new Date()) + BaseVo.phoneNumber;
                                 taxiOrderVo.setOrderNo(orderNo);
+                                workOnNewOrder();
                                 presenter.loadData(taxiOrderVo);
                                 leftSeconds = 120;
                                 timeOutInfo.setText(leftSeconds + "s");
@@ -391,15 +394,13 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                 InfoWindow infoWindow = new InfoWindow(infoView, currentTaxiLocation, -50);
                 mBaiduMap.hideInfoWindow();
                 mBaiduMap.showInfoWindow(infoWindow);
-            } else {
-                totalSeconds++;
             }
         }
     }
 
     private String getInfoViewContent() {
         if (infoBuilder == null) {
-            infoBuilder = new StringBuilder("距离<font color='#ff9c3a'>");
+            infoBuilder = new StringBuilder();
         } else {
             infoBuilder.delete(0, infoBuilder.length());
         }
@@ -408,16 +409,22 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
             if (totalDistance == 0) {
                 totalDistance = (int) DistanceUtil.getDistance(currentTaxiLocation, currentLocation);
             }
-            infoBuilder.append(decimalFormat.format(totalDistance / 1000.d)).append("</font>公里，预计<font color='#ff9c3a'>");
+            infoBuilder.append("距离<font color='#ff9c3a'>").append(decimalFormat.format(totalDistance / 1000.d)).append("</font>公里，预计<font color='#ff9c3a'>");
             DecimalFormat decimalFormat1 = new DecimalFormat("0");
             infoBuilder.append(decimalFormat1.format(totalDistance / (taxiLocationVo.getTaxiSpeed() * 1000 / 3600d))).append("</font>秒");
         } else {
-            totalDistance += (taxiLocationVo.getTaxiSpeed() * 1000) / 3600;
+            long now = SystemClock.uptimeMillis();
+            if (lastTripRefresh == 0) {
+                lastTripRefresh = now;
+            }
+            int passedSeconds = (int) ((now - lastTripRefresh) / 1000);
+            lastTripRefresh += passedSeconds * 1000L;
+            totalSeconds += passedSeconds;
+            totalDistance += (taxiLocationVo.getTaxiSpeed() * 1000) / 3600 * passedSeconds;
             infoBuilder.append("里程<font color='#ff9c3a'>");
             infoBuilder.append(decimalFormat.format(totalDistance / 1000.d)).append("</font>公里，时长<font color='#ff9c3a'>");
             decimalFormat.setMinimumFractionDigits(0);
             infoBuilder.append(totalSeconds).append("</font>秒");
-            totalSeconds++;
         }
         return Html.fromHtml(infoBuilder.toString()).toString();
     }
@@ -441,6 +448,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                                 orderNo = dateFormat.format(new Date()) + BaseVo.phoneNumber;
                                 taxiOrderVo.setOrderNo(orderNo);
+                                workOnNewOrder();
                                 presenter.loadData(taxiOrderVo);
                                 leftSeconds = 120;
                                 timeOutInfo.setText(leftSeconds + "s");
@@ -454,6 +462,15 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                     }
                 }).setGravity(Gravity.CENTER).setPadding(padding, padding, padding, padding).setCancelable(false).create();
         dialog.show();
+    }
+
+    /** 重新呼叫是新订单：之后的司机、行程、支付都记在新订单号的记录上 */
+    private void workOnNewOrder() {
+        mCalTime = orderNo;
+        if (driverOrder != null) {
+            driverOrder.setCal_time(orderNo);
+            isInsertDB = false;
+        }
     }
 
     public void startCheckOrder() {

@@ -523,6 +523,9 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                     // its own notification and a repeat result replaces it.
                     notificationManager.notify(order.getOrderNo().hashCode(), notifycation);
                     nextIntent.putExtra("result", 1);
+                    dbHelper.update2("cal_time",order.getOrderNo(),"driver_id",order.getTaxiLicenceNo(),"OnCall");
+                    dbHelper.update2("cal_time",order.getOrderNo(),"driver_name",order.getTaxiDriverName(),"OnCall");
+                    dbHelper.update2("cal_time",order.getOrderNo(),"driver_iphone",order.getTaxiDriverPhoneNumber(),"OnCall");
                     dbHelper.update2("cal_time",order.getOrderNo(),"qi_raght","司机已接单","OnCall");
                 } else {
                     nextIntent.putExtra("result", 0);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.teltator.calltaxi.StandIns;
 import com.teltator.calltaxi.about.view.ServiceProtocolActivity;
 import com.teltator.calltaxi.location.view.MainActivity;
 import com.valrabex.mvp.MainApplication;
+import com.valrabex.mvp.network.LoginEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import de.greenrobot.event.EventBus;
 import dispatch.DispatchServer;
 
 /** J3 login, J4 register and reset password, J5 logout, J6 profile, through the screens and the dispatch stand-in */
@@ -94,6 +97,10 @@ public class AccountJobsTest {
         user.close();
         assertEquals(PHONE, text(R.id.cellphone_number));
         assertEquals("未设置", text(R.id.user_name));
+
+        // the heartbeat's re-login (LoginEvent) on the main screen uses the account logged in now
+        EventBus.getDefault().post(new LoginEvent());
+        StandIns.idleUntil(() -> server.getRecords(0x105).size() == 2);
     }
 
     @Test
@@ -197,6 +204,13 @@ public class AccountJobsTest {
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("未设置", text(R.id.user_name));
+
+        // no automatic login after a logout
+        EventBus.getDefault().post(new LoginEvent());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.getRecords(0x103).isEmpty());
+        assertFalse(MainApplication.isLogin);
     }
 
     @Test

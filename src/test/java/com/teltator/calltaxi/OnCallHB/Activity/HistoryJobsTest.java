@@ -178,6 +178,13 @@ public class HistoryJobsTest {
         Cursor gone = db.selectColumnCalue("OnCall", "cal_time", "order13");
         assertEquals(0, gone.getCount());
         gone.close();
+
+        // the end was reached; after a refresh 查看更多 loads the next page again
+        list2.getAdapter().getView(list2.getCount() - 1, null, list2).performClick();
+        pullDown(list2);
+        assertEquals(12, list2.getCount());
+        list2.getAdapter().getView(list2.getCount() - 1, null, list2).performClick();
+        assertEquals(14, list2.getCount());
     }
 
     private static DetailsActivity openDetails(int bookId) {

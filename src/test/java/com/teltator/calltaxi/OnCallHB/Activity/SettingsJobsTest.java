@@ -116,6 +116,15 @@ public class SettingsJobsTest {
         assertEquals((byte) 5, sent[14]);
         assertEquals(1000, sent[15]);
         assertEquals((byte) 2, sent[16]);
+
+        // 不限 drops the model too: the next order asks for no car type
+        settings.findViewById(R.id.func_leixing).performClick();
+        assertEquals("不限", choose(next(settings, CUAFunctionalGroupsActivity.class), 3));
+        TaxiCallOptionActivity nextOrder = Robolectric.buildActivity(TaxiCallOptionActivity.class, form).setup().get();
+        nextOrder.findViewById(R.id.submit_order).performClick();
+        next(nextOrder, TaxiCallActivity.class);
+        StandIns.idleUntil(() -> server.getRecords(0x109).size() == 2);
+        assertEquals((byte) 0, server.getRecords(0x109).get(1)[16]);
     }
 
     @Test

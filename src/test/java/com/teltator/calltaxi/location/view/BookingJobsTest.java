@@ -107,6 +107,9 @@ public class BookingJobsTest {
         DriverOrder row = rows("已预约").get(0);
         assertEquals(orderNo, row.getCal_time());
         assertEquals("司机已接单", row.getQi_raght());
+        assertEquals(licence, row.getDriver_id());
+        assertTrue(row.getDriver_name(), row.getDriver_name().endsWith("师傅"));
+        assertEquals("1370000" + licence.substring(licence.length() - 4), row.getDriver_iphone());
 
         Intent tap = notification("车牌号为" + licence + "出租车已接单");
         assertEquals(orderNo, tap.getStringExtra("caltime"));

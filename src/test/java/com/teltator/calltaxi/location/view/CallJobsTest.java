@@ -103,6 +103,7 @@ public class CallJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         StandIns.idleUntil(() -> !taxiMarker(map).getPosition().equals(first));
         assertEquals(2, server.getRecords(0x110).size());
+        assertTrue(infoText(map).startsWith("距离"));
 
         click(call, R.id.btn_change_status);
         StandIns.idleUntil(() -> server.getRecords(0x112).size() == 1);
@@ -111,12 +112,14 @@ public class CallJobsTest {
         assertEquals((byte) 6, boarding[2]);
         assertEquals("行程中", column("OnCall", "single_type", orderNo));
         click(call, R.id.confirm);
-        // mileage: 40 km/h (11 m) for each second the window counts
+        // time and mileage follow the clock: 40 km/h (11 m) for each second that passed
         StandIns.idleUntil(() -> infoText(map).startsWith("里程"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Matcher trip = Pattern.compile("里程([0-9.]+)公里，时长(\\d+)秒").matcher(infoText(map));
         assertTrue(trip.matches());
-        assertEquals(0.011 * (Integer.parseInt(trip.group(2)) + 1), Double.parseDouble(trip.group(1)), 0.051);
+        int seconds = Integer.parseInt(trip.group(2));
+        assertTrue(trip.group(2), seconds >= 19 && seconds <= 21);
+        assertEquals(0.011 * seconds, Double.parseDouble(trip.group(1)), 0.051);
 
         assertEquals("行程结束", ((TextView) call.findViewById(R.id.btn_change_status)).getText().toString());
         click(call, R.id.btn_change_status);
@@ -254,28 +257,40 @@ public class CallJobsTest {
     }
 
     @Test
-    public void driverCancelsAfterAWiderCall() throws Exception {
+    public void driverCancelsAfterAWiderCallAndEachReCallGetsItsOwnRow() throws Exception {
         server.limitFleet(0);
         MainApplication.getPreferences().edit().putString("ScopeOfId", "500").commit();
         open(MainActivity.class, null);
         TaxiCallActivity call = submit(formIntent());
         StandIns.idleUntil(() -> failureDialogShown(call));
-        String calTime = (String) server.getRecords(0x109).get(0)[1];
+        String first = (String) server.getRecords(0x109).get(0)[1];
         server.limitFleet(6);
-        nextSecond(calTime);
+        nextSecond(first);
         click(call, R.id.confirm);
         StandIns.idleUntil(() -> call.findViewById(R.id.driver_info).isShown());
+        String wider = (String) server.getRecords(0x109).get(1)[1];
+        assertNull(column("OnCall", "driver_name", first));
+        assertTrue(column("OnCall", "driver_name", wider).endsWith("师傅"));
 
-        server.pushOrderStatus((String) server.getRecords(0x109).get(1)[1], (byte) 5);
+        server.pushOrderStatus(wider, (byte) 5);
         StandIns.idleUntil(() -> call.findViewById(R.id.cancel) != null
                 && "不用了".equals(((TextView) call.findViewById(R.id.cancel)).getText().toString()));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("您的电召单已被司机取消", notification.extras.getString(Notification.EXTRA_TITLE));
-        click(call, R.id.cancel);
-        assertTrue(call.isFinishing());
-        assertEquals("已取消", column("OnCall", "single_type", calTime));
-        assertEquals("订单被司机取消", column("OnCall", "CaneWay", calTime));
+        nextSecond(wider);
+        click(call, R.id.confirm);
+        StandIns.idleUntil(() -> server.getRecords(0x109).size() == 3 && call.findViewById(R.id.driver_info).isShown());
+        String again = (String) server.getRecords(0x109).get(2)[1];
+        StandIns.idleUntil(() -> column("OnCall", "driver_name", again) != null);
+
+        click(call, R.id.btn_change_status);
+        click(call, R.id.confirm);
+        click(call, R.id.btn_change_status);
+        assertEquals(again, shadowOf(call).getNextStartedActivity().getStringExtra("caltime"));
+        assertEquals("行程已结束", column("OnCall", "single_type", again));
+        assertEquals("已取消", column("OnCall", "single_type", wider));
+        assertEquals("订单被司机取消", column("OnCall", "CaneWay", wider));
     }
 
     /** The order form as the main screen opens it for 现在用车 at the stand-in's position */

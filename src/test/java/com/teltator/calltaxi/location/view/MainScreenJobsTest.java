@@ -177,6 +177,19 @@ public class MainScreenJobsTest {
         Object[] moved = server.getRecords(0x101).get(dragged);
         assertEquals((int) ((gps.longitude - 0.0045) * 1000000), (int) (Integer) moved[0]);
         assertEquals((int) ((gps.latitude - 0.0045) * 1000000), (int) (Integer) moved[1]);
+
+        // the dragged pickup outlives the next location fixes; 重新定位 brings pickup and taxi query back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        click(activity.findViewById(R.id.taxi_order_btn));
+        assertEquals("鸿福路地铁站", shadowOf(activity).getNextStartedActivity().getStringExtra("buildingName"));
+        click(activity.findViewById(R.id.relocate_btn));
+        final int relocated = server.getRecords(0x101).size();
+        click(activity.findViewById(R.id.refresh_btn));
+        StandIns.idleUntil(() -> server.getRecords(0x101).size() > relocated);
+        assertEquals(box[0], server.getRecords(0x101).get(relocated)[0]);
+        assertEquals(box[1], server.getRecords(0x101).get(relocated)[1]);
+        click(activity.findViewById(R.id.taxi_order_btn));
+        assertEquals("鸿福广场", shadowOf(activity).getNextStartedActivity().getStringExtra("buildingName"));
     }
 
     @Test
@@ -238,7 +251,10 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j23ConnectivityReceiverPostsNetworkState() {
+    public void j23ConnectivityReceiverPostsNetworkStateAndTheMainScreenPollsWhenBack() throws Exception {
+        start();
+        StandIns.idleUntil(() -> server.getRecords(0x101).size() >= 2);
+        final int polls = server.getRecords(0x101).size();
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         EventBus.getDefault().register(this);
@@ -246,15 +262,17 @@ public class MainScreenJobsTest {
             shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            shadowOf(Looper.getMainLooper()).idle();
+            StandIns.idleUntil(() -> server.getRecords(0x101).size() == polls + 1);
             shadowOf(cm).setActiveNetworkInfo(null);
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
         } finally {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(2, networkEvents.size());
         assertTrue(networkEvents.get(0).hasNetworkConnected);
         assertFalse(networkEvents.get(1).hasNetworkConnected);
+        assertEquals(polls + 1, server.getRecords(0x101).size());
     }
 }

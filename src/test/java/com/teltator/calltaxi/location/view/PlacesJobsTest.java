@@ -170,10 +170,6 @@ public class PlacesJobsTest {
 
     @Test
     public void commonAddressesSetThroughDestinationScreenAndUsedFromOrderForm() {
-        MDDAddress mdd = new MDDAddress();
-        mdd.setCommonl_address("东莞市南城区元美路20号");
-        mdd.setYuliu("朋友家");
-        db.insertMddAddress(mdd, DBHelper.MDD_ADDRESS);
         db.insertCommonlAddress(address("东莞图书馆", "23.0239", "113.7511"), DBHelper.COMMONL_ADDRESS);
         CommonlyUsedAddressActivity cua = open(CommonlyUsedAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommonlyUsedAddressActivity.class));
@@ -200,8 +196,17 @@ public class PlacesJobsTest {
         click(openFrom(form, R.id.destination, DestinationSelectActivity.class), R.id.work_address);
         assertDestination(form, "宏远大厦", 23.01530, 113.75705);
 
+        // 添加常用地址: picked on the destination screen, listed at once and after reopening
+        assertEquals(View.VISIBLE, cua.findViewById(R.id.cua_address_empty).getVisibility());
+        click(cua, R.id.cua_address_add);
+        ((ListView) next(cua, DestinationSelectActivity.class).findViewById(R.id.destinnation_listview)).performItemClick(null, 0, 0);
+        idle();
         ListView list = (ListView) cua.findViewById(R.id.cua_address_listview);
-        assertEquals("朋友家", ((TextView) list.getChildAt(0).findViewById(R.id.commonl_address_jane)).getText().toString());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("常用", ((TextView) list.getChildAt(0).findViewById(R.id.commonl_address_jane)).getText().toString());
+        ListView reopened = (ListView) open(CommonlyUsedAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommonlyUsedAddressActivity.class)).findViewById(R.id.cua_address_listview);
+        assertEquals("东莞图书馆", ((TextView) reopened.getChildAt(0).findViewById(R.id.commonl_address_detailed)).getText().toString());
         click(cua, R.id.menuView);
         click(cua, R.id.menuView);
         list.getChildAt(0).findViewById(R.id.rl_editor_commonl_address_image).performClick();
