@@ -179,14 +179,12 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         selectDefout();
         loginPersenter = new LoginPersenter();
         loginPersenter.attachView(this);
-        userName = preferences.getString("userName", "");
-        password = preferences.getString("userPassword", "");
         // "IntervalId" is stored in seconds, and selectDefout has already written "30" on first
         // launch. A non-numeric value would make parseInt throw here.
         LOAD_DATA_PERIOD = Integer.parseInt(preferences.getString("IntervalId", "30")) * 1000;
         BaseVo.phoneNumber = "13800138000";
-        // onResume auto-logs in (once: a second apply here crossed replies) when not already logged
-        // in and both stored credentials are non-empty. It is a two-step flow: apply first, then
+        // onResume reads the stored credentials and auto-logs in (once: a second apply here crossed
+        // replies) when not already logged in and both are non-empty. It is a two-step flow: apply first, then
         // login once showContentView receives the LoginApplyVo.
         getUserBD();
         startNotificationService();
