@@ -383,7 +383,7 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 //		语音回调
 				if (requestCode == VOICE_RECOGNITION_REQUEST_CODE && resultCode == RESULT_OK) {
-					data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+					addressSearch.setText(data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0));
 				}
 
 		if(requestCode == SELECT_LOCATION_IN_MAP) {

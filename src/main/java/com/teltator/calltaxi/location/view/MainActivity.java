@@ -161,6 +161,8 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
     private LatLng locateLatlng;
     // 拖动地图选定的上车点，定位不再覆盖，直到重新定位
     private boolean pickupDragged;
+    // 主界面在前台（onResume 之后、onPause 之前）
+    private boolean inFront;
     private Button licenceView;
     private InfoWindow infoWindow;
 
@@ -666,9 +668,9 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         }
     }
 
-    /** 网络恢复时立即刷新空车，如同点击刷新 */
+    /** 网络恢复时立即刷新空车，如同点击刷新；在后台时不刷新，onResume 会刷新 */
     public void onEventMainThread(NetworkStateEvent event) {
-        if (event.hasNetworkConnected) {
+        if (event.hasNetworkConnected && inFront) {
             refreshCarList();
         }
     }
@@ -689,6 +691,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         // Stops polling and location updates in the background. onResume restarts both.
         dataLoadHandler.removeMessages(1);
         mLocClient.stop();
+        inFront = false;
     }
 
     @Override
@@ -703,6 +706,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, 0);
         mapView.onResume();
         mLocClient.start();
+        inFront = true;
     }
 
     @Override

@@ -464,8 +464,9 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
         dialog.show();
     }
 
-    /** 重新呼叫是新订单：之后的司机、行程、支付都记在新订单号的记录上 */
+    /** 重新呼叫是新订单：尚无司机接单，之后的司机、行程、支付都记在新订单号的记录上 */
     private void workOnNewOrder() {
+        orderState = ORDER_STATUS_NO_RESPONSE;
         mCalTime = orderNo;
         if (driverOrder != null) {
             driverOrder.setCal_time(orderNo);

@@ -278,10 +278,21 @@ public class CallJobsTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("您的电召单已被司机取消", notification.extras.getString(Notification.EXTRA_TITLE));
+        // a re-call starts with no driver: none free ends as a first call does, the cancelled taxi is no longer polled
+        server.limitFleet(0);
+        int polls = server.getRecords(0x110).size();
         nextSecond(wider);
         click(call, R.id.confirm);
-        StandIns.idleUntil(() -> server.getRecords(0x109).size() == 3 && call.findViewById(R.id.driver_info).isShown());
-        String again = (String) server.getRecords(0x109).get(2)[1];
+        StandIns.idleUntil(() -> server.getRecords(0x109).size() == 3 && failureDialogShown(call));
+        assertEquals("附近没有可用的车辆", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500);
+        assertEquals(polls, server.getRecords(0x110).size());
+        server.limitFleet(6);
+        nextSecond((String) server.getRecords(0x109).get(2)[1]);
+        click(call, R.id.confirm);
+        StandIns.idleUntil(() -> server.getRecords(0x109).size() == 4 && call.findViewById(R.id.driver_info).isShown());
+        String again = (String) server.getRecords(0x109).get(3)[1];
         StandIns.idleUntil(() -> column("OnCall", "driver_name", again) != null);
 
         click(call, R.id.btn_change_status);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.speech.RecognizerIntent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.speech.RecognizeSpeechActivity;
 import com.teltator.calltaxi.OnCallHB.Activity.CommonlyUsedAddressActivity;
 import com.teltator.calltaxi.OnCallHB.DBHelper.DBHelper;
 import com.teltator.calltaxi.OnCallHB.bean.CommonlAddress;
@@ -42,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** J14-J17: destination, pickup, common addresses and remarks, back to the order form */
@@ -60,6 +59,7 @@ public class PlacesJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("baidu.speech.result");
         for (Activity activity : opened) {
             if (EventBus.getDefault().isRegistered(activity)) {
                 EventBus.getDefault().unregister(activity);
@@ -119,11 +119,19 @@ public class PlacesJobsTest {
         assertEquals(CommonlyUsedAddressActivity.class.getName(),
                 shadowOf(last).getNextStartedActivity().getComponent().getClassName());
         assertEquals("请先设置家的地址", ShadowToast.getTextOfLatestToast());
+        // the microphone: the recognizer screen must be declared, as on a device
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        System.setProperty("baidu.speech.result", "鸿福路地铁站");
         click(last, R.id.cua_search_yuying_img);
         Intent voice = shadowOf(last).getNextStartedActivity();
         assertEquals("com.baidu.action.RECOGNIZE_SPEECH", voice.getAction());
-        shadowOf(last).receiveResult(voice, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("鸿福广场"))));
+        Activity recognizer = Robolectric.buildActivity(RecognizeSpeechActivity.class, new Intent(voice)).create().get();
+        shadowOf(last).receiveResult(voice, shadowOf(recognizer).getResultCode(), shadowOf(recognizer).getResultIntent());
+        idle();
+        ListView spoken = (ListView) last.findViewById(R.id.suggestion_info_list_view);
+        assertEquals("鸿福路地铁站", ((EditText) last.findViewById(R.id.address_search)).getText().toString());
+        assertEquals(View.VISIBLE, spoken.getVisibility());
+        assertEquals(1, spoken.getAdapter().getCount());
         assertEquals("请先设置家的地址", ShadowToast.getTextOfLatestToast());
         assertFalse(last.isFinishing());
         click(last, R.id.clear_all);
