@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for a ShareSDK platform (a sharing service, not rebuilt here). share() sends nothing:
- * it records the params, which getLastShareParams() (a stand-in hook for tests) returns.
+ * it records the params, which getLastShareParams() (a stand-in hook for tests) returns. With
+ * nothing sent, the action listener is kept but never called.
  */
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
 
     private final String name;
     private ShareParams lastShareParams;
+    private PlatformActionListener listener;
 
     Platform(String name) {
         this.name = name;
@@ -18,6 +20,10 @@ public class Platform {
 
     public String getName() {
         return name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
     }
 
     public void share(ShareParams params) {

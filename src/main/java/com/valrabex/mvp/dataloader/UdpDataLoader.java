@@ -17,6 +17,7 @@ import com.valrabex.mvp.utils.UIUtils;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingDeque;
@@ -34,15 +35,15 @@ public class UdpDataLoader {
 	public static final BlockingDeque<DataInfo> unFinishDataQueue = new LinkedBlockingDeque<DataInfo>();
 	/** 已发送并等待响应的数据       */
 	public static final BlockingDeque<DataInfo> sendDataQueue = new LinkedBlockingDeque<DataInfo>();
-	public static final Map<Short, DataInfo> requestParam = new HashMap<Short, DataInfo>();
-	public static final Map<BaseVo, ResponseListener> responseParams = new HashMap<BaseVo, ResponseListener>();
-	public static final Map<Short, BaseVo> responseVos = new HashMap<Short, BaseVo>();
+	public static final Map<Short, DataInfo> requestParam = Collections.synchronizedMap(new HashMap<Short, DataInfo>());
+	public static final Map<BaseVo, ResponseListener> responseParams = Collections.synchronizedMap(new HashMap<BaseVo, ResponseListener>());
+	public static final Map<Short, BaseVo> responseVos = Collections.synchronizedMap(new HashMap<Short, BaseVo>());
 	
 	private boolean ackPacketHasReceived = false;
 	private UDPClient udpClient = UDPClient.getDefault();
 	private byte[] receiveBuffer;
-	public static boolean isExit = false;
-	public static boolean hasStart = false;
+	public static volatile boolean isExit = false;
+	public static volatile boolean hasStart = false;
 	
 	public void request(BaseVo tcpData, ResponseListener responseListener) {
 		if (!HttpUtils_2.isNetWorkConnected()) {
@@ -391,8 +392,8 @@ public class UdpDataLoader {
 				index += bytes.length;
 			} else if (type == 8) {
 				// Type 8 is a list whose element count is the byte decoded just before it.
-				// Elements are handed to the data object, and properties[i] keeps the previous
-				// object value.
+				// Elements are handed to the data object, decoding goes on after the last one, and
+				// properties[i] keeps the previous object value.
 				short[] elementDataType = data.getElementDataTypes(i);
 				byte listLength = (Byte) properties[i - 1];
 				indexVariable[0] = index;
@@ -400,6 +401,7 @@ public class UdpDataLoader {
 					Object[] result = decodeProperties(data, elementDataType, indexVariable);
 					data.addListElement(result, i);
 				}
+				index = indexVariable[0];
 			}
 			properties[i] = object;
 		}

@@ -31,6 +31,8 @@ public class ShareUtil implements PlatformActionListener {
             sp.setImageUrl(shareInfo.getImgUrl());//分享纯图片
             sp.setShareType(shareInfo.getShareType()==0? Platform.SHARE_WEBPAGE : shareInfo.getShareType());
             sp.setImageData(shareInfo.getImageData());
+            // 分享结果（取消、成功、失败）回调到本类
+            platform.setPlatformActionListener(new ShareUtil());
             platform.share(sp);
         }
     }

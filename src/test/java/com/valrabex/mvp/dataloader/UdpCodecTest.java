@@ -12,7 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The encoder and decoder UdpDataLoader applies to the BaseVo subclasses */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +46,9 @@ public class UdpCodecTest {
         reply.write(new byte[] {0x01, 0x02, 2});
         writeTaxi(reply, "粤S12345", 113745000, 23015000, (short) 90);
         writeTaxi(reply, "粤S67890", 113746000, 23016000, (short) 270);
-        UdpDataLoader loader = new UdpDataLoader();
-        Field receiveBuffer = UdpDataLoader.class.getDeclaredField("receiveBuffer");
-        receiveBuffer.setAccessible(true);
-        receiveBuffer.set(loader, reply.toByteArray());
         MainCarListVo answer = new MainCarListVo();
 
-        loader.parseDataToProperties(answer);
+        decode(reply.toByteArray(), answer);
 
         assertEquals(2, answer.getCarTotal());
         assertEquals(2, answer.getTaxiInfoList().size());
@@ -59,6 +57,46 @@ public class UdpCodecTest {
         assertEquals(113746000, second.getLng());
         assertEquals(23016000, second.getLat());
         assertEquals(270, second.getDirection());
+    }
+
+    @Test
+    public void fieldsAfterAListDecodeFromTheListsEnd() throws Exception {
+        final List<String> elements = new ArrayList<String>();
+        final Object[][] fields = new Object[1][];
+        BaseVo reply = new BaseVo() {
+            public Object[] getProperties() {
+                return new Object[0];
+            }
+
+            public void setProperties(Object[] properties) {
+                fields[0] = properties;
+            }
+
+            public short[] getDataTypes() {
+                return new short[] {1, 8, 2};
+            }
+
+            public short[] getElementDataTypes(int index) {
+                return new short[] {255};
+            }
+
+            public void addListElement(Object[] element, int index) {
+                elements.add(parseString((byte[]) element[0]));
+            }
+        };
+
+        decode(new byte[] {0x01, 0x0A, 2, 1, 'a', 2, 'b', 'c', 0x01, 0x02}, reply);
+
+        assertEquals(Arrays.asList("a", "bc"), elements);
+        assertEquals((short) 0x0102, fields[0][2]);
+    }
+
+    private static void decode(byte[] reply, BaseVo into) throws Exception {
+        UdpDataLoader loader = new UdpDataLoader();
+        Field receiveBuffer = UdpDataLoader.class.getDeclaredField("receiveBuffer");
+        receiveBuffer.setAccessible(true);
+        receiveBuffer.set(loader, reply);
+        loader.parseDataToProperties(into);
     }
 
     private static void writeTaxi(ByteArrayOutputStream out, String licence, int lng, int lat, short direction) throws Exception {

@@ -93,5 +93,7 @@ public class UdpTransportTest {
         server = null;
         BaseVo answer = await(new LoginApplyVo("13912345678"));
         assertEquals(2, answer.resultStatus);
+        // the timeout thread goes on after a frame runs out of retries: the next one ends the same way
+        assertEquals(2, await(new LoginApplyVo("13912345678")).resultStatus);
     }
 }

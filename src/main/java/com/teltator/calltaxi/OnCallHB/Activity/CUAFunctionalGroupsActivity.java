@@ -55,10 +55,10 @@ public class CUAFunctionalGroupsActivity extends BaseActivity implements
 
     /**
      * Each label array is matched by position with the value array after it, so both must keep the
-     * same length and order. "不限范围" maps to "500", the same value as the first entry.
+     * same length and order. "不限范围" maps to "0", the order's area limit for no limit.
      */
     String[] mScopeof = {"500米内", "1000米内", "1500米内", "2000米内", "不限范围"};
-    String[] mScopeofs = {"500", "1000", "1500", "2000", "500"};
+    String[] mScopeofs = {"500", "1000", "1500", "2000", "0"};
     String[] mRefresh = {"5s", "15s", "30s", "一分钟", "不刷新"};
     /**
      * The values are in seconds. "一分钟" maps to 60, and "不刷新" maps to 0.

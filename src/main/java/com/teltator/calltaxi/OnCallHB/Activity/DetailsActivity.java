@@ -152,6 +152,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
 
 
     private static final int mRenoe = 1;
+    private static final int PAY_ORDER = 2;
     private String address;
     private String buildingName;
     private double startLat;
@@ -231,7 +232,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
             mOrderStateText1.setText(driverOrder.getDriverOrdersList().get(i).single_type);
             mCanceWay = driverOrder.getDriverOrdersList().get(i).getCanceway();
             mTextFukuan1.setText(mCanceWay);
-            // This cursor is only used for its row count and is never closed.
+            // This cursor is only used for its row count.
             Cursor aCcurateSelectColumnCalue = dbHelper.aCcurateSelectColumnCalue("Details", "zhong_left", mCaltime);
             if (!TextUtils.isEmpty(driverOrder.getDriverOrdersList().get(i).getDriver_zhifutype())) {
                 mDatailsFuKuang.setVisibility(View.GONE);
@@ -247,6 +248,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 mRlPingJiabuju.setVisibility(View.GONE);
                 mRlPingJia.setVisibility(View.GONE);
             }
+            aCcurateSelectColumnCalue.close();
             // An order with no accepting driver hides the plate, phone, stars and score, and
             // replaces the name.
             if (driverOrder.getDriverOrdersList().get(i).getQi_raght().equals("司机未接单")) {
@@ -431,10 +433,8 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 intent1.putExtra("taxiLicence", mComplainChePai);
                 Log.i("zhb", "mCaltime// " + " " + mCaltime + "mComplainChePai  // " + mComplainChePai);
 
-                startActivity(intent1);
-                // The order is marked finished as soon as the payment screen is opened, not after
-                // payment succeeds.
-                dbHelper.update(mDbbook_id, "single_type", "已完成", "OnCall");
+                // The order is marked finished in onActivityResult, once the payment is made.
+                startActivityForResult(intent1, PAY_ORDER);
 
                 break;
             case R.id.details_pingjia://订单详情界面评价完毕之后
@@ -610,6 +610,14 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 .setCancelable(true)
                 .create();
         dialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // PaymentSelectActivity answers RESULT_OK once paid; backing out of it changes nothing.
+        if (requestCode == PAY_ORDER && resultCode == RESULT_OK) {
+            dbHelper.update(mDbbook_id, "single_type", "已完成", "OnCall");
+        }
     }
 
     @Override

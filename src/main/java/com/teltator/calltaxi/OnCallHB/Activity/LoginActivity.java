@@ -51,6 +51,7 @@ public class LoginActivity extends MvpActivity<LoginPersenter,BaseVo> implements
         needProgressDialog=true;
         preferences=MainApplication.getPreferences();
         mLoginText.setText(preferences.getString("userName",""));
+        // The stored digest stands in for the password; left as it is, it logs in as stored.
         mLoginPwd.setText(preferences.getString("userPassword",""));
 
 
@@ -85,7 +86,7 @@ public class LoginActivity extends MvpActivity<LoginPersenter,BaseVo> implements
             if(dataVo instanceof LoginApplyVo){
                 LoginApplyVo login=(LoginApplyVo)dataVo;
                 if (login.resultFlag == 1) {
-                    presenter.login(login.resultInfo, mLoginText.getText().toString(), mLoginPwd.getText().toString());
+                    presenter.login(login.resultInfo, mLoginText.getText().toString(), pwdDigest());
 
                 } else {
                     ToastUtil.showShort("申请登录失败,您帐号未注册或已被禁用!");
@@ -103,7 +104,7 @@ public class LoginActivity extends MvpActivity<LoginPersenter,BaseVo> implements
                     MainApplication.isLogin=true;
 
                     preferences.edit().putString("userName",mLoginText.getText().toString())
-                            .putString("userPassword",mLoginPwd.getText().toString())
+                            .putString("userPassword",pwdDigest())
                             .putString("userNam","未设置")
                             .apply();
                     //启动心跳定时
@@ -140,6 +141,12 @@ public class LoginActivity extends MvpActivity<LoginPersenter,BaseVo> implements
                 }
             }
         }
+    }
+
+    /** The typed password's digest, or the stored digest when the field still holds it */
+    private String pwdDigest() {
+        String pwd = mLoginPwd.getText().toString();
+        return pwd.equals(preferences.getString("userPassword", "")) ? pwd : LoginInfoVo.pwdDigest(pwd);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
                     //注册后直接启动登录流程
                     SharedPreferences preference= MainApplication.getPreferences();
                     preference.edit().putString("userName",phoneNumber)
-                            .putString("userPassword",password.getText().toString())
+                            .putString("userPassword",LoginInfoVo.pwdDigest(password.getText().toString()))
                             .apply();
                     loginPersenter.loadData(new LoginApplyVo(phoneNumber));
 
@@ -156,7 +156,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
                 //申请登录
                 LoginApplyVo login=(LoginApplyVo)dataVo;
                 if (login.resultFlag == 1) {
-                    loginPersenter.login(login.resultInfo,phoneNumber,password.getText().toString());
+                    loginPersenter.login(login.resultInfo,phoneNumber,LoginInfoVo.pwdDigest(password.getText().toString()));
 
                 } else {
 

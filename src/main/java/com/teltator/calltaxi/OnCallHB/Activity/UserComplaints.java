@@ -70,10 +70,13 @@ public class UserComplaints extends MvpActivity<UserNavigationPresenter, BaseVo>
                     complaints.setmComplaintsSjiphone(mComplaintsSjiphone);
                     Complaints bMcomplaints = new Complaints(complaints);
                     presenter.loadData(bMcomplaints);
-                    // The success toast and finish come right after loadData, without waiting for
-                    // any result from the presenter.
-                    ToastUtil.showShort("投诉成功");
-                    finish();
+                    // The complaint has no reply. Refused at once for want of a network (status 4),
+                    // it has been reported by the presenter and the screen stays for another try;
+                    // otherwise it is sent and the screen closes.
+                    if (bMcomplaints.resultStatus != 4) {
+                        ToastUtil.showShort("投诉成功");
+                        finish();
+                    }
                 } else {
                     Intent it = new Intent(this, LoginActivity.class);
                     startActivity(it);

@@ -13,11 +13,11 @@ import com.teltator.calltaxi.OnCallHB.bean.LoginInfoVo;
 public class LoginPersenter extends MvpBasePresenter<BaseVo, MvpView<BaseVo>> {
 
     /**
-     * Builds a LoginInfoVo from the auth bytes, user name and password and sends it through
-     * loadData.
+     * Builds a LoginInfoVo from the auth bytes, user name and password digest
+     * (LoginInfoVo.pwdDigest, as stored) and sends it through loadData.
      */
-    public void login(byte[] authInfo, String userName, String pwd) {
-        LoginInfoVo loginInfoVo = new LoginInfoVo(authInfo, userName, pwd);
+    public void login(byte[] authInfo, String userName, String pwdDigest) {
+        LoginInfoVo loginInfoVo = new LoginInfoVo(authInfo, userName, pwdDigest);
         loadData(loginInfoVo);
     }
 

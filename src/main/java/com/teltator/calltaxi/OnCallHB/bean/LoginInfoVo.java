@@ -12,17 +12,27 @@ public class LoginInfoVo extends BaseVo {
 	public byte resultFlag;
 	public String resultInfo;
 
-	public LoginInfoVo(byte[] authInfo, String userName,String pwd) {
+	/**
+	 * The password as the login message carries it, and as the app stores it under "userPassword"
+	 * instead of the password itself: the MD5 of the password written twice.
+	 */
+	public static String pwdDigest(String pwd) {
+		try {
+			return MD5.getMessageDigest((pwd + pwd).getBytes("GBK"));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** pwdDigest is pwdDigest(password), as stored under "userPassword". */
+	public LoginInfoVo(byte[] authInfo, String userName,String pwdDigest) {
 		super();
 		phoneNumber = userName;
 		requestProtocolHead = 0x105;
 		responseProtocolHead = 0x106;
 		try {
 			byte[] userNameBytes = userName.getBytes("GBK");
-			byte[] pwdBytes = MD5.getMessageDigest(
-					(pwd + pwd)
-							.getBytes("GBK"))
-			.getBytes("GBK");
+			byte[] pwdBytes = pwdDigest.getBytes("GBK");
 			byte[] authBytes = new byte[userNameBytes.length
 			                            + authInfo.length + pwdBytes.length];
 			int curIndex = 0;

@@ -14,7 +14,7 @@ import org.apache.http.util.EntityUtils;
 
 public class NetWorkUtil {
     /**
-     * Posts the pairs as a URL-encoded form body and returns the response body as text. The caller
+     * Posts the pairs as a URL-encoded form body, UTF-8 encoded, and returns the response body as text. The caller
      * gets an error string instead of an exception, so it must tell the result apart from a real
      * reply.
      */
@@ -22,7 +22,7 @@ public class NetWorkUtil {
         String result = "URL有误";
         HttpPost httprequest = new HttpPost(path);
         try {
-            httprequest.setEntity(new UrlEncodedFormEntity(prams));// 这里还要注意，和Get方式提交不同，此处无需将参数列表直接赋值给URL提交过去。要通过HttpRequest参数列表仔细提交过去
+            httprequest.setEntity(new UrlEncodedFormEntity(prams, "UTF-8"));// 这里还要注意，和Get方式提交不同，此处无需将参数列表直接赋值给URL提交过去。要通过HttpRequest参数列表仔细提交过去
             HttpResponse httpReponse = new DefaultHttpClient()
                     .execute(httprequest);
             result = EntityUtils.toString(httpReponse.getEntity());

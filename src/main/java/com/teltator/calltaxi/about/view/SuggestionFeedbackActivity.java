@@ -62,13 +62,16 @@ public class SuggestionFeedbackActivity extends MvpActivity<FeedbackPresenter, S
             // The user name is the shared static phone number, which is whatever was stored there
             // before this call.
             dataVo.setUserName(BaseVo.phoneNumber);
-            // The request is started and the screen moves on without waiting for the result, so
-            // showContentView has nothing to render.
+            // The request has no reply, so showContentView has nothing to render. Refused at once
+            // for want of a network (status 4), it has been reported by the presenter and the
+            // screen stays; otherwise the screen moves on to the success page.
             presenter.loadData(dataVo);
 
-            Intent toSubmitSuggestionSuccess = new Intent(SuggestionFeedbackActivity.this,SendFeedbackSuccessActivity.class);
-            toSubmitSuggestionSuccess.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(toSubmitSuggestionSuccess);
+            if (dataVo.resultStatus != 4) {
+                Intent toSubmitSuggestionSuccess = new Intent(SuggestionFeedbackActivity.this,SendFeedbackSuccessActivity.class);
+                toSubmitSuggestionSuccess.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(toSubmitSuggestionSuccess);
+            }
         }
     }
 

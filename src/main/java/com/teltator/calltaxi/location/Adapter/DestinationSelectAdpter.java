@@ -65,9 +65,11 @@ public class DestinationSelectAdpter extends BaseAdapter {
         }else {
             vh = (HolderVie) convertView.getTag();
         }
-        // Only the first row gets the selected green text colour; no other branch sets a colour.
+        // Only the first row gets the selected green text colour; a reused row gets the plain one back.
         if (position == 0){
             vh.destination_address_item_name.setTextColor(context.getResources().getColor(R.color.greenPrimarySelected));
+        } else {
+            vh.destination_address_item_name.setTextColor(context.getResources().getColor(R.color.textPrimaryBlack));
         }
         vh.destination_address_item_name.setText(mCashMallGoodsList.get(position).getCommonl_address());
         vh.destination_address_item_text.setText(mCashMallGoodsList.get(position).getCommonl_address_xiang());

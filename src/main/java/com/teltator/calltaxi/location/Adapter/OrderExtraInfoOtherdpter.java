@@ -22,7 +22,7 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
     private OrderExtraInfoActivity context;
     private ImageView HeadquartesGridview;
     /**
-     * -1 until the first click; while -1, rows are drawn from each item's stored selection.
+     * Last clicked position; -1 means nothing has been clicked yet.
      */
     private int posin = -1;
     private String mTableName;
@@ -62,30 +62,16 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
         }
 
 
-        if (posin == -1){
-            // Any value other than "0" counts as selected. Throws if the value is null.
-            if (!mCashMallGoodsList.get(position).getIftheselected().equals("0")){
-                vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item_greun));
-                vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.greenPrimary));
-                vh.other_or_dress_text.setTag(1);
-            }else {
-                vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item));
-                vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.otherordresshei));
-                vh.other_or_dress_text.setTag(0);
-            }
-        }else if (position == posin){
-            // Toggles from the tag already on this row's view, not from the data: 0 becomes 1 and
-            // green, anything else becomes 0 and grey. Other rows keep whatever state their view
-            // already has.
-            if ((int)vh.other_or_dress_text.getTag() == 0){
-                vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item_greun));
-                vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.greenPrimary));
-                vh.other_or_dress_text.setTag(1);
-            }else  {
-                vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item));
-                vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.otherordresshei));
-                vh.other_or_dress_text.setTag(0);
-            }
+        // Every row is drawn from its item's stored selection, which a click flips. Any value other
+        // than "0" counts as selected. Throws if the value is null.
+        if (!mCashMallGoodsList.get(position).getIftheselected().equals("0")){
+            vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item_greun));
+            vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.greenPrimary));
+            vh.other_or_dress_text.setTag(1);
+        }else {
+            vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item));
+            vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.otherordresshei));
+            vh.other_or_dress_text.setTag(0);
         }
 
         vh.other_or_dress_text.setText(mCashMallGoodsList.get(position).getName());
@@ -106,9 +92,10 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.other_or_dress_text:
-                    // Storing the clicked position makes getView switch from stored flags to
-                    // toggling this row.
+                    // Flips the item's selection, "0" to "1" and back, and redraws.
                     posin = positions;
+                    None none = mCashMallGoodsList.get(positions);
+                    none.setIftheselected(none.getIftheselected().equals("0") ? "1" : "0");
                     notifyDataSetChanged();
                     // Arguments go as name, id, table, unlike the dress adapter's id, name order.
                     context.setText(mCashMallGoodsList.get(positions).getName(),mCashMallGoodsList.get(positions).getBood_id(),mTableName);

@@ -22,11 +22,10 @@ public class TaxiOrderResult extends BaseVo {
 
 	@Override
 	public void setProperties(Object[] properties) {
-		// Casts to String directly, so the incoming entries must already be String, not raw bytes
-		// as in the other classes.
-		sourceName = (String) properties[0];
-		suggestion = (String) properties[1];
-		userName = (String) properties[2];
+		// The decoder hands string fields over as raw bytes.
+		sourceName = parseString((byte[]) properties[0]);
+		suggestion = parseString((byte[]) properties[1]);
+		userName = parseString((byte[]) properties[2]);
 	}
 
 	@Override

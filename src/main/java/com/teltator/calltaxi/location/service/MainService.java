@@ -69,11 +69,13 @@ public class MainService extends Service implements ResponseListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The message is queued before statusVo is set, but it posts to this handler, so it runs
         // only after this method returns and statusVo exists. A second start restarts the loop
-        // with the new order number and leaves the earlier message queued too.
+        // with the new order number and leaves the earlier message queued too. The work needs the
+        // intent's order number, so a service the system restarts gets its intent again.
         handler.sendEmptyMessageDelayed(CHECK_ORDER_STATUS_MESSAGE,0);
         orderNo = intent.getStringExtra("orderNo");
         statusVo = new TaxiOrderStatusVo(orderNo);
-        return super.onStartCommand(intent, flags, startId);
+        super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Override

@@ -98,9 +98,10 @@ public class NotificationService extends Service implements ResponseListener {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Removing any pending load first means repeated starts do not stack duplicate reload
-		// loops.
+		// Removing any pending load and check first means repeated starts do not stack duplicate
+		// reload or check loops.
 		handler.removeMessages(GET_BOOK_ORDER_MESSAGE);
+		handler.removeMessages(CHECK_ORDER_STATUS_MESSAGE);
 		handler.sendEmptyMessageDelayed(GET_BOOK_ORDER_MESSAGE, 0);
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -130,12 +131,13 @@ public class NotificationService extends Service implements ResponseListener {
 				intent.putExtra("initType", TAXI_BOOK_ORDER_TYPE);
 				intent.putExtra("caltime", taxiOrderStatusVo.getOrderNo());
 				intent.putExtra("taxiOrderVo", initTaxiOrderVo(driverOrder));
-				// FLAG_CANCEL_CURRENT replaces the extras of any earlier pending intent with
-				// request code 0, so only the latest notification opens with current data.
+				// The request code is the order number's hash, like the notification id, so each
+				// order's notification keeps its own pending intent; FLAG_CANCEL_CURRENT gives a
+				// repeat result for the same order the current data.
 				PendingIntent pendingIntent = PendingIntent
 						.getActivity(
 								this,
-								0,
+								taxiOrderStatusVo.getOrderNo().hashCode(),
 								intent,
 								PendingIntent.FLAG_CANCEL_CURRENT);
 				Notification.Builder builder = new Notification.Builder(this);
@@ -178,8 +180,11 @@ public class NotificationService extends Service implements ResponseListener {
 				index = --index < 0 ? 0 : index;
 				// Once no orders are left, polling stops and the service ends. A new start reloads
 				// orders from the database.
+				// handler is null after onDestroy, and a late reply may still arrive then.
 				if (orderList.size() == 0) {
-					handler.removeMessages(CHECK_ORDER_STATUS_MESSAGE);
+					if (handler != null) {
+						handler.removeMessages(CHECK_ORDER_STATUS_MESSAGE);
+					}
 					this.stopSelf();
 				}
 			} else {
@@ -193,7 +198,9 @@ public class NotificationService extends Service implements ResponseListener {
 							"cal_time", taxiOrderStatusVo.getOrderNo());
 					orderList.remove(index);
 					if (orderList.size() == 0) {
-						handler.removeMessages(CHECK_ORDER_STATUS_MESSAGE);
+						if (handler != null) {
+							handler.removeMessages(CHECK_ORDER_STATUS_MESSAGE);
+						}
 						this.stopSelf();
 					}
 				}

@@ -19,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -275,8 +274,9 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 	@Override  
     protected void onDestroy() 
     {  
-		// The recognizer is released before the base class tears down.
+		// The recognizer and the suggestion search are released before the base class tears down.
 		speechRecognizer.destroy();
+		suggestionSearch.destroy();
         super.onDestroy();  
     }
 
@@ -358,6 +358,7 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 				finish();
 				cursor.close();
 			}else {
+				cursor.close();
 				Intent intent = new Intent(this, CommonlyUsedAddressActivity.class);
 				startActivity(intent);
 				ToastUtil.showShort("请先设置家的地址");
@@ -371,6 +372,7 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 				finish();
 				cursor.close();
 			}else {
+				cursor.close();
 				Intent intent = new Intent(this, CommonlyUsedAddressActivity.class);
 				startActivity(intent);
 				ToastUtil.showShort("请先设置公司的地址");
@@ -721,6 +723,7 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
         status = STATUS_None;
         ArrayList<String> nbest = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         print("识别成功：" + Arrays.toString(nbest.toArray(new String[nbest.size()])));
+        addressSearch.setText(nbest.get(0));
         String json_res = results.getString("origin_result");
         try {
 			print("origin_result=\n" + new JSONObject(json_res).toString(4));
@@ -740,14 +743,11 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
     }
 
     /**
-     * Appending to addressSearch fires afterTextChanged, so every status message also triggers a
-     * suggestion request with the whole field text. The field's parent must be a ScrollView or the
-     * cast throws. The large offset simply scrolls to the bottom.
+     * Status messages and raw results of the recognizer go to the log only; the search field gets
+     * nothing but the recognised text (onResults), so no stray text starts a suggestion request.
      */
     private void print(String msg) {
-		addressSearch.append(msg + "\n");
-		((ScrollView) addressSearch.getParent()).smoothScrollTo(0, 1000000);
-		Log.i("yy", "msg");
+		Log.i("yy", msg);
     }
 
 	@Override

@@ -87,7 +87,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -487,11 +487,12 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
             if (foutFile.exists()) {
                 FileInputStream inputStream = new FileInputStream(userpath);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 mCuaPreImage.setVisibility(View.VISIBLE);
                 mCuaPreImageDefout.setVisibility(View.GONE);
                 mCuaPreImage.setImageBitmap(bitmap);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -717,6 +718,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         mBaiduMap = null;
         mapView.onDestroy();
         mapView = null;
+        geoCoder.destroy();
         dataLoadHandler.removeMessages(LOAD_DATA_MESSAGE);
         dataLoadHandler = null;
         // Sets the UDP loader's static exit flag when this screen is destroyed.

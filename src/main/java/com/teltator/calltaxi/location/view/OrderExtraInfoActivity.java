@@ -136,6 +136,7 @@ public class OrderExtraInfoActivity extends BaseActivity {
         }
 
         // Queries again so the rows seeded just above are included.
+        cursor.close();
         cursor = dbHelper.select("beizhuYiZhuo");
         none = new None(cursor);
         // Marks each tag whose name equals one of the passed selections as selected. Names that

@@ -20,7 +20,7 @@ import com.valrabex.mvp.view.BaseActivity;
  * trip from its OnCall row and lets the user pick the payment way, coded as in DriverOrder's
  * driver_zhifutype: 5 cash, 4 quick pay (Alipay), 2 card, 0 balance. Alipay completes only when
  * AliPayUtil reports success; the other ways complete at once. Completing stores the code in the
- * row and goes on to PaymentResultActivity.
+ * row, answers RESULT_OK to a caller waiting for the payment and goes on to PaymentResultActivity.
  */
 public class PaymentSelectActivity extends BaseActivity implements PayResultListener, View.OnClickListener {
     private static final byte PAY_CASH = 5;
@@ -81,6 +81,7 @@ public class PaymentSelectActivity extends BaseActivity implements PayResultList
         intent.putExtra("taxiLicence", taxiLicence);
         intent.putExtra("paymentWay", way);
         startActivity(intent);
+        setResult(RESULT_OK);
         finish();
     }
 

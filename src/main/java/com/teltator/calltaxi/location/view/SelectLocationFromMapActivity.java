@@ -214,17 +214,19 @@ public class SelectLocationFromMapActivity extends BaseActivity implements Baidu
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
         if (geoCodeResult != null) {
             LogUtils.d("搜索返回的地址： " + geoCodeResult.getAddress());
-            // The map is animated even when getLocation() is null, before that null check below.
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(geoCodeResult.getLocation());
-            mBaiduMap.animateMapStatus(u);
+            // The map moves only to a found place; with no result it stays where it is.
             if (geoCodeResult.getLocation() != null) {
+                MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(geoCodeResult.getLocation());
+                mBaiduMap.animateMapStatus(u);
                 reverseGeoCodeOption.location(geoCodeResult.getLocation());
                 geoCoder.reverseGeoCode(reverseGeoCodeOption);
             } else {
                 ToastUtil.showShort("很抱歉，没有找到与'" + searchAddress + "'相关的地址");
-                // This rebuilds the location client and registers a new listener without starting
-                // it.
+                // This stops the running location client, rebuilds it with a new listener and
+                // starts that one, so onPause and onResume handle the one that runs.
+                mLocClient.stop();
                 startLocation();
+                mLocClient.start();
             }
         }
     }

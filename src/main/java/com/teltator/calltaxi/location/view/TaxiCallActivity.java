@@ -274,11 +274,11 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                     case 5://取消订单
                         showOrderCancelDialog();
                         break;
-                    case 7://等候客户
+                    case 7://司机确认乘客上车：进入行程
                         orderState = ORDER_STATUS_DRIVER_COMING;
                         updateMessageInfo();
                         break;
-                    case 8://客人上车
+                    case 8://订单完成：结束行程，去支付
                         orderState = ORDER_STATUS_GET_IN_TAXI;
                         updateMessageInfo();
                         break;
@@ -719,9 +719,10 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
         // activity 恢复时同时恢复地图控件
         mapView.onResume();
         isShow = true;
-        if (orderState == ORDER_STATUS_DRIVER_COMING)
+        // 接驾和行程中都恢复 onPause 停掉的车辆位置刷新
+        if (orderState == ORDER_STATUS_DRIVER_COMING || orderState == ORDER_STATUS_GET_IN_TAXI)
             messageUpdateHandler.sendEmptyMessageDelayed(TAXI_LOCATION_UPDATE, TAXI_LOCATION_UPDATE_PERIOD);
-        else if (orderState == ORDER_STATUS_GET_IN_TAXI && currentTaxiLocation != null)
+        if (orderState == ORDER_STATUS_GET_IN_TAXI && currentTaxiLocation != null)
             messageUpdateHandler.sendEmptyMessageDelayed(UPDATE_TAXI_INFO_VIEW, 0);
     }
 

@@ -540,6 +540,7 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                 loginPersenter.login(loginApplyVo.resultInfo,userName,password);
             } else {
                 LogUtils.i("申请登录失败");
+                ToastUtil.showShort("申请登录失败,您帐号未注册或已被禁用!");
             }
 
        } else if (dataVo instanceof LoginInfoVo) {
@@ -551,6 +552,7 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                 dealTaxiOrder();
             } else {
                 LogUtils.i("登录失败：" + loginInfoVo.resultInfo);
+                ToastUtil.showShort(loginInfoVo.resultInfo);
             }
         }
     }

@@ -155,11 +155,10 @@ public class UserLocationActivity extends BaseActivity implements StartPointAdap
     //搜索结果回调
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
-        // The map is moved before the null check, so a search with no result also reaches
-        // newLatLng with null.
-        MapStatusUpdate updateLatLng = MapStatusUpdateFactory.newLatLng(geoCodeResult.getLocation());
-        mBaiduMap.animateMapStatus(updateLatLng);
+        // The map moves only to a found place; a search with no result leaves it where it is.
         if (geoCodeResult.getLocation() != null) {
+            MapStatusUpdate updateLatLng = MapStatusUpdateFactory.newLatLng(geoCodeResult.getLocation());
+            mBaiduMap.animateMapStatus(updateLatLng);
             reverseGeoCodeOption.location(geoCodeResult.getLocation());
             geoCoder.reverseGeoCode(reverseGeoCodeOption);
         } else {
@@ -239,11 +238,11 @@ public class UserLocationActivity extends BaseActivity implements StartPointAdap
         if (currentLocation != null) {//刷新当前位置
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude())));
             // Waits 500 ms so the re-centring animation has moved the map before the centre point
-            // is read.
+            // is read; a screen destroyed meanwhile (mapView cleared) reads nothing.
             mapView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshPoiList();
+                    if (mapView != null) refreshPoiList();
                 }
             }, 500);
         }

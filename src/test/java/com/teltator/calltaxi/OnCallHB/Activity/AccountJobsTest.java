@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.teltator.calltaxi.OnCallHB.DBHelper.DBHelper;
 import com.teltator.calltaxi.OnCallHB.bean.User;
+import com.teltator.calltaxi.OnCallHB.bean.LoginInfoVo;
 import com.teltator.calltaxi.R;
 import com.teltator.calltaxi.StandIns;
 import com.teltator.calltaxi.about.view.ServiceProtocolActivity;
@@ -90,7 +91,7 @@ public class AccountJobsTest {
         assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(MainApplication.isLogin);
         assertEquals(PHONE, prefs.getString("userName", ""));
-        assertEquals("secret", prefs.getString("userPassword", ""));
+        assertEquals(LoginInfoVo.pwdDigest("secret"), prefs.getString("userPassword", ""));
         assertEquals("未设置", prefs.getString("userNam", ""));
         Cursor user = new DBHelper(login).aCcurateSelectColumnCalue("User", "user_ipone", PHONE);
         assertEquals(1, user.getCount());
@@ -101,6 +102,13 @@ public class AccountJobsTest {
         // the heartbeat's re-login (LoginEvent) on the main screen uses the account logged in now
         EventBus.getDefault().post(new LoginEvent());
         StandIns.idleUntil(() -> server.getRecords(0x105).size() == 2);
+
+        // the login screen offers the stored account, the password as its digest: left so, it logs in
+        MainApplication.isLogin = false;
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again, R.id.btn_log);
+        StandIns.idleUntil(again::isFinishing);
+        assertTrue(MainApplication.isLogin);
     }
 
     @Test
@@ -169,7 +177,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals(PHONE, text(R.id.cellphone_number));
         assertEquals("未设置", text(R.id.user_name));
-        assertEquals("secret2", prefs.getString("userPassword", ""));
+        assertEquals(LoginInfoVo.pwdDigest("secret2"), prefs.getString("userPassword", ""));
 
         // 忘记密码: no agreement box; a new password logs in the same way
         MainApplication.isLogin = false;
@@ -180,12 +188,12 @@ public class AccountJobsTest {
         click(reset, R.id.btn_submit);
         StandIns.idleUntil(() -> MainApplication.isLogin);
         assertEquals("密码重置成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals("secret3", prefs.getString("userPassword", ""));
+        assertEquals(LoginInfoVo.pwdDigest("secret3"), prefs.getString("userPassword", ""));
     }
 
     @Test
     public void logoutFromTheSettings() throws Exception {
-        prefs.edit().putString("userName", PHONE).putString("userPassword", "secret").putString("userNam", "张三")
+        prefs.edit().putString("userName", PHONE).putString("userPassword", LoginInfoVo.pwdDigest("secret")).putString("userNam", "张三")
                 .putString("ScopeOf", "1000米内").putString("ScopeOfId", "1000").putBoolean("FIRST", false).apply();
         MainApplication.isLogin = true;
         openMain();

@@ -1,15 +1,19 @@
 package com.teltator.calltaxi.OnCallHB.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -195,6 +199,15 @@ public class HistoryJobsTest {
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
     }
 
+    private String state(int bookId) {
+        Cursor row = db.selectTiaoJian("OnCall", "book_id", bookId);
+        try {
+            return new DriverOrder(row).getDriverOrdersList().get(0).getSingle_type();
+        } finally {
+            row.close();
+        }
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -217,8 +230,16 @@ public class HistoryJobsTest {
         assertEquals("order20", pay.getStringExtra("caltime"));
         assertEquals("粤S·T1001", pay.getStringExtra("taxiLicence"));
 
-        // paid, as PaymentSelectActivity records it: the rating panel shows
-        db.update2("cal_time", "order20", "driver_zhifutype", "5", "OnCall");
+        // backing out of the payment leaves the order as it was; paid in cash, it is finished
+        shadowOf(details).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        assertEquals("行程已结束", state(bookId));
+        PaymentSelectActivity select = Robolectric.buildActivity(PaymentSelectActivity.class, pay).setup().get();
+        StandIns.click(select, R.id.pay_cash);
+        StandIns.click(select, R.id.btn_confirm_payment);
+        shadowOf(details).receiveResult(pay, shadowOf(select).getResultCode(), null);
+        assertEquals("已完成", state(bookId));
+
+        // paid: the rating panel shows
         details = openDetails(bookId);
         View panel = details.findViewById(R.id.rl_pingjia);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -275,6 +296,14 @@ public class HistoryJobsTest {
         EditText text = complaints.findViewById(R.id.editext_complaints);
         assertEquals("司机迟到,", text.getText().toString());
         text.append("等了二十分钟");
+        // with no network the complaint is refused at once: said so, and the screen stays for a retry
+        ConnectivityManager cm = (ConnectivityManager) complaints.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        StandIns.click(complaints, R.id.btn_complaints);
+        assertEquals("没有可用的网络，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
+        assertFalse(complaints.isFinishing());
+        shadowOf(cm).setActiveNetworkInfo(online);
         complaints.findViewById(R.id.btn_complaints).performClick();
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
         StandIns.idleUntil(() -> server.getRecords(0x10b).size() == 1);

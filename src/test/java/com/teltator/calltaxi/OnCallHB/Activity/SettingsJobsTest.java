@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltator.calltaxi.OnCallHB.bean.LoginInfoVo;
 import com.teltator.calltaxi.R;
 import com.teltator.calltaxi.StandIns;
 import com.teltator.calltaxi.location.view.TaxiCallActivity;
@@ -41,7 +42,7 @@ public class SettingsJobsTest {
     @Before
     public void setUp() throws Exception {
         prefs = MainApplication.getPreferences();
-        prefs.edit().putString("userName", PHONE).putString("userPassword", "secret").apply();
+        prefs.edit().putString("userName", PHONE).putString("userPassword", LoginInfoVo.pwdDigest("secret")).apply();
         MainApplication.isLogin = true;
         BaseVo.phoneNumber = PHONE;
         server = StandIns.startServer();
@@ -117,14 +118,17 @@ public class SettingsJobsTest {
         assertEquals(1000, sent[15]);
         assertEquals((byte) 2, sent[16]);
 
-        // 不限 drops the model too: the next order asks for no car type
+        // 不限 drops the model too: the next order asks for no car type; 不限范围 for no area limit
         settings.findViewById(R.id.func_leixing).performClick();
         assertEquals("不限", choose(next(settings, CUAFunctionalGroupsActivity.class), 3));
+        settings.findViewById(R.id.func_fanwei).performClick();
+        assertEquals("不限范围", choose(next(settings, CUAFunctionalGroupsActivity.class), 4));
         TaxiCallOptionActivity nextOrder = Robolectric.buildActivity(TaxiCallOptionActivity.class, form).setup().get();
         nextOrder.findViewById(R.id.submit_order).performClick();
         next(nextOrder, TaxiCallActivity.class);
         StandIns.idleUntil(() -> server.getRecords(0x109).size() == 2);
         assertEquals((byte) 0, server.getRecords(0x109).get(1)[16]);
+        assertEquals(0, server.getRecords(0x109).get(1)[15]);
     }
 
     @Test

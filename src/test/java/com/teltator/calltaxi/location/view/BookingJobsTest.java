@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,15 +132,27 @@ public class BookingJobsTest {
 
         Intent start = shadowOf(main).getNextStartedService();
         assertEquals(NotificationService.class.getName(), start.getComponent().getClassName());
-        NotificationService service = Robolectric.buildService(NotificationService.class, start).create()
-                .startCommand(0, 1).get();
+        ServiceController<NotificationService> watcher = Robolectric.buildService(NotificationService.class, start)
+                .create().startCommand(0, 1);
+        NotificationService service = watcher.get();
         StandIns.idleUntil(() -> server.getRecords(0x113).size() == 1);
         idleFor(NotificationService.CHECK_ORDER_STATUS_PERIOD);
         StandIns.idleUntil(() -> rows("已预约").size() == 1);
         assertEquals(orderNo, rows("已预约").get(0).getCal_time());
 
+        // started again while it checks: it checks at once, then still once each period
+        StandIns.idleUntil(() -> server.getRecords(0x113).size() == 2);
+        watcher.startCommand(0, 2);
+        StandIns.idleUntil(() -> server.getRecords(0x113).size() == 3);
+        idleFor(NotificationService.CHECK_ORDER_STATUS_PERIOD);
+        StandIns.idleUntil(() -> server.getRecords(0x113).size() >= 4);
+        Thread.sleep(300);
+        assertEquals(4, server.getRecords(0x113).size());
+
+        // the service destroyed while a check is under way: the late answer is still stored
         server.limitFleet(6);
         idleFor(NotificationService.CHECK_ORDER_STATUS_PERIOD);
+        watcher.destroy();
         StandIns.idleUntil(() -> "司机已接单".equals(rows("已预约").get(0).getQi_raght()));
         DriverOrder row = rows("已预约").get(0);
         assertTrue(row.getDriver_id(), row.getDriver_id().startsWith("粤S·T100"));

@@ -26,6 +26,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.teltator.calltaxi.OnCallHB.Activity.LoginActivity;
 import com.teltator.calltaxi.OnCallHB.DBHelper.DBHelper;
 import com.teltator.calltaxi.OnCallHB.bean.DriverOrder;
+import com.teltator.calltaxi.OnCallHB.bean.LoginInfoVo;
 import com.teltator.calltaxi.R;
 import com.teltator.calltaxi.StandIns;
 import com.teltator.calltaxi.location.service.MainService;
@@ -120,6 +121,11 @@ public class CallJobsTest {
         int seconds = Integer.parseInt(trip.group(2));
         assertTrue(trip.group(2), seconds >= 19 && seconds <= 21);
         assertEquals(0.011 * seconds, Double.parseDouble(trip.group(1)), 0.051);
+        // paused and back in front, the trip goes on polling the taxi's position
+        opened.get(opened.size() - 1).pause().resume();
+        final int polls = server.getRecords(0x110).size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(TaxiCallActivity.TAXI_LOCATION_UPDATE_PERIOD / 1000 + 1));
+        StandIns.idleUntil(() -> server.getRecords(0x110).size() > polls);
 
         assertEquals("行程结束", ((TextView) call.findViewById(R.id.btn_change_status)).getText().toString());
         click(call, R.id.btn_change_status);
@@ -187,7 +193,7 @@ public class CallJobsTest {
 
         MainApplication.isLogin = false;
         server.registerUser("13912345678", "secret");
-        MainApplication.getPreferences().edit().putString("userName", "13912345678").putString("userPassword", "secret").commit();
+        MainApplication.getPreferences().edit().putString("userName", "13912345678").putString("userPassword", LoginInfoVo.pwdDigest("secret")).commit();
         TaxiCallOptionActivity stored = openForm(formIntent(), "东莞火车站");
         click(stored, R.id.submit_order);
         StandIns.idleUntil(() -> shadowOf(stored).peekNextStartedActivity() != null);

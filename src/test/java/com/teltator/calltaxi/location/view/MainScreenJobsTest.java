@@ -32,6 +32,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.teltator.calltaxi.OnCallHB.bean.LoginInfoVo;
 import com.teltator.calltaxi.R;
 import com.teltator.calltaxi.StandIns;
 import com.teltator.calltaxi.location.service.NotificationService;
@@ -207,7 +208,7 @@ public class MainScreenJobsTest {
     @Test
     public void j2AutoLoginWithStoredCredentialsAndAgainOnLoginEvent() throws Exception {
         server.registerUser("13912345678", "secret");
-        MainApplication.getPreferences().edit().putString("userName", "13912345678").putString("userPassword", "secret").commit();
+        MainApplication.getPreferences().edit().putString("userName", "13912345678").putString("userPassword", LoginInfoVo.pwdDigest("secret")).commit();
         start();
         StandIns.idleUntil(() -> MainApplication.isLogin);
         Field heartBeat = UDPClient.class.getDeclaredField("heartBeatTimer");
@@ -221,7 +222,7 @@ public class MainScreenJobsTest {
     @Test
     public void j2WrongStoredPasswordStaysLoggedOut() throws Exception {
         server.registerUser("13912345678", "secret");
-        MainApplication.getPreferences().edit().putString("userName", "13912345678").putString("userPassword", "wrong").commit();
+        MainApplication.getPreferences().edit().putString("userName", "13912345678").putString("userPassword", LoginInfoVo.pwdDigest("wrong")).commit();
         start();
         StandIns.idleUntil(() -> server.getRecords(0x105).size() >= 1);
         Thread.sleep(300);

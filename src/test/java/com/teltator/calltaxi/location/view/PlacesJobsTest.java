@@ -4,12 +4,16 @@ import static com.teltator.calltaxi.StandIns.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.speech.SpeechRecognizer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.speech.RecognizeSpeechActivity;
 import com.teltator.calltaxi.OnCallHB.Activity.CommonlyUsedAddressActivity;
 import com.teltator.calltaxi.OnCallHB.DBHelper.DBHelper;
@@ -37,11 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J14-J17: destination, pickup, common addresses and remarks, back to the order form */
@@ -174,6 +183,45 @@ public class PlacesJobsTest {
         returnResult(pick, search);
         returnResult(form, pick);
         assertStart(form, "东莞图书馆", 23.0239);
+
+        // relocate, then leave at once: the delayed refresh of the list finds the screen gone
+        click(form, R.id.startPoint);
+        ActivityController<UserLocationActivity> leaving =
+                Robolectric.buildActivity(UserLocationActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+        idle();
+        click(leaving.get(), R.id.relocate_btn);
+        leaving.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void voiceThroughTheRecognizerApiPutsOnlyTheResultInTheSearchBox() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("api", true).commit();
+        DestinationSelectActivity dest = openFrom(orderForm(), R.id.destination, DestinationSelectActivity.class);
+        click(dest, R.id.cua_search_yuying_img);
+        SpeechRecognizer recognizer = ReflectionHelpers.getField(dest, "speechRecognizer");
+        shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("鸿福路地铁站")));
+        shadowOf(recognizer).triggerOnResults(results);
+        idle();
+        assertEquals("鸿福路地铁站", ((EditText) dest.findViewById(R.id.address_search)).getText().toString());
+        assertEquals(1, ((ListView) dest.findViewById(R.id.suggestion_info_list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void unknownSearchedPlaceLeavesOneLocationClientThatPausesWithTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectLocationFromMapActivity.class)
+                .putExtra("startType", SelectLocationFromMapActivity.START_TYPE_SEARCH).putExtra("address", "无此地");
+        ActivityController<SelectLocationFromMapActivity> map = Robolectric.buildActivity(SelectLocationFromMapActivity.class, intent).setup();
+        idle();
+        assertEquals("很抱歉，没有找到与'无此地'相关的地址", ShadowToast.getTextOfLatestToast());
+        BaiduMap baiduMap = ((MapView) map.get().findViewById(R.id.mapView)).getMap();
+        map.pause();
+        MyLocationData paused = baiduMap.getLocationData();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertSame(paused, baiduMap.getLocationData());
+        map.stop().destroy();
     }
 
     @Test
