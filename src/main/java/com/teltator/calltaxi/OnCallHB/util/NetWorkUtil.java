@@ -14,9 +14,9 @@ import org.apache.http.util.EntityUtils;
 
 public class NetWorkUtil {
     /**
-     * Posts the pairs as a URL-encoded form body, UTF-8 encoded, and returns the response body as text. The caller
-     * gets an error string instead of an exception, so it must tell the result apart from a real
-     * reply.
+     * Posts the pairs as a URL-encoded form body in UTF-8 and returns the response body as text.
+     * The caller gets an error string instead of an exception, so it must tell the result apart
+     * from a real reply.
      */
     public static String httpPost(String path, List<NameValuePair> prams) {
         String result = "URL有误";
