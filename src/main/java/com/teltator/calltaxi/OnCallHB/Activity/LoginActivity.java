@@ -143,10 +143,14 @@ public class LoginActivity extends MvpActivity<LoginPersenter,BaseVo> implements
         }
     }
 
-    /** The typed password's digest, or the stored digest when the field still holds it */
+    /**
+     * The typed password's digest, or the stored digest when the field still holds it. A password
+     * stored plain before digests were kept is no digest, and is digested like a typed one.
+     */
     private String pwdDigest() {
         String pwd = mLoginPwd.getText().toString();
-        return pwd.equals(preferences.getString("userPassword", "")) ? pwd : LoginInfoVo.pwdDigest(pwd);
+        boolean stored = pwd.equals(preferences.getString("userPassword", "")) && pwd.matches("[0-9a-f]{32}");
+        return stored ? pwd : LoginInfoVo.pwdDigest(pwd);
     }
 
     @Override

@@ -109,6 +109,14 @@ public class AccountJobsTest {
         click(again, R.id.btn_log);
         StandIns.idleUntil(again::isFinishing);
         assertTrue(MainApplication.isLogin);
+
+        // a password an earlier version stored plain is taken as typed, and its digest replaces it
+        MainApplication.isLogin = false;
+        prefs.edit().putString("userPassword", "secret").commit();
+        LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(old, R.id.btn_log);
+        StandIns.idleUntil(old::isFinishing);
+        assertEquals(LoginInfoVo.pwdDigest("secret"), prefs.getString("userPassword", ""));
     }
 
     @Test
