@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.valrabex.mvp.network.HttpUtils_2;
+import com.valrabex.mvp.network.HttpUtils;
 import com.valrabex.mvp.network.ResponseListener;
 import com.valrabex.mvp.network.UDPClient;
 import com.valrabex.mvp.result.BaseVo;
@@ -46,7 +46,7 @@ public class UdpDataLoader {
 	public static volatile boolean hasStart = false;
 	
 	public void request(BaseVo tcpData, ResponseListener responseListener) {
-		if (!HttpUtils_2.isNetWorkConnected()) {
+		if (!HttpUtils.isNetWorkConnected()) {
 			// Result status 4 is reported when no network is available; the request is never
 			// queued.
 			tcpData.resultStatus = 4;

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.valrabex.mvp.utils.UIUtils;
 
-public class HttpUtils_2 {
+public class HttpUtils {
     /** 网络是否已连接 */
     public static boolean isNetWorkConnected() {
         ConnectivityManager connectMgr = (ConnectivityManager) UIUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
