@@ -45,19 +45,19 @@ public class UdpDataLoader {
 	public static volatile boolean isExit = false;
 	public static volatile boolean hasStart = false;
 	
-	public void request(BaseVo tcpData, ResponseListener responseListener) {
+	public void request(BaseVo dataVo, ResponseListener responseListener) {
 		if (!HttpUtils.isNetWorkConnected()) {
 			// Result status 4 is reported when no network is available; the request is never
 			// queued.
-			tcpData.resultStatus = 4;
-			responseListener.onError(tcpData);
+			dataVo.resultStatus = 4;
+			responseListener.onError(dataVo);
 			return;
 		}
 		
 		// A request must fit in 1400 bytes, or the encoder throws an
 		// ArrayIndexOutOfBoundsException.
 		byte[] buffer = new byte[1400];
-		short length = translatePropertiesToBytes(tcpData, buffer);
+		short length = translatePropertiesToBytes(dataVo, buffer);
 		DataInfo dataInfo = new DataInfo(buffer, length);
 		try {
 			unFinishDataQueue.putLast(dataInfo);
@@ -67,12 +67,12 @@ public class UdpDataLoader {
 		}
 		// Only requests of type 14 register a listener; other requests are sent without any
 		// callback, and a timeout never reports back to them.
-		if (tcpData.requestType == 14) {
-			dataInfo.responseProtocol = tcpData.getResponseProtocolHead();
+		if (dataVo.requestType == 14) {
+			dataInfo.responseProtocol = dataVo.getResponseProtocolHead();
 			// Keyed by response protocol, so a second pending request of the same type replaces
 			// the first one's entry.
-			responseVos.put(tcpData.getResponseProtocolHead(), tcpData);
-			responseParams.put(tcpData, responseListener);
+			responseVos.put(dataVo.getResponseProtocolHead(), dataVo);
+			responseParams.put(dataVo, responseListener);
 		}
 		isExit = false;
 		// Starts the three worker threads only on the first request, or after the receive thread
@@ -111,7 +111,7 @@ public class UdpDataLoader {
 			short frameNo = udpClient.sendData(dataInfo.dataBytes, dataInfo.dataLength);
 			dataInfo.frameNo = frameNo;
 			// -32768 表示发送失败
-			if (frameNo != -32768) {
+			if (frameNo != Short.MIN_VALUE) {
 				try {
 					sendDataQueue.putLast(dataInfo);
 				} catch (InterruptedException e) {
@@ -202,10 +202,10 @@ public class UdpDataLoader {
 							// 2. The thread then goes on with the next frame.
 							short responseProtocol = dataInfo.responseProtocol;
 							if (responseProtocol != 0) {
-								BaseVo tcpData = responseVos.remove(responseProtocol);
-								ResponseListener responseListener = responseParams.remove(tcpData);
-								tcpData.resultStatus = 2;
-								dispatchResult(tcpData, responseListener);
+								BaseVo dataVo = responseVos.remove(responseProtocol);
+								ResponseListener responseListener = responseParams.remove(dataVo);
+								dataVo.resultStatus = ResponseInfo.ACK_PACKET_RECEIVED;
+								dispatchResult(dataVo, responseListener);
 							}
 						}
 					}
@@ -219,28 +219,28 @@ public class UdpDataLoader {
 		try {
 			ResponseInfo responseInfo = udpClient.receiveData();
 			short protocol = responseInfo.protocol;
-			BaseVo tcpData = responseVos.get(protocol);
+			BaseVo dataVo = responseVos.get(protocol);
 			
 			// Status code 2 is an ack carrying the frame number of the sent request. It only marks
 			// the request sent and carries no payload.
-			if (responseInfo.resultStatusCode == 2) {//确认帧：标记对应请求已发送成功
+			if (responseInfo.resultStatusCode == ResponseInfo.ACK_PACKET_RECEIVED) {//确认帧：标记对应请求已发送成功
 				DataInfo dataInfo = requestParam.get(responseInfo.receiveFrameNo);
 				if (dataInfo != null) {
 					dataInfo.setSendSuccess(true);
 				}
 				return;
-			} else if (responseInfo.resultStatusCode >= 3){//数据解码出错时暂不处理
+			} else if (responseInfo.resultStatusCode >= ResponseInfo.PROTOCOL_HEAD_ERROR){//数据解码出错时暂不处理
 				return;
 			}
 			receiveBuffer = responseInfo.dataBytes;
 			
-			ResponseListener responseListener = responseParams.get(tcpData);
+			ResponseListener responseListener = responseParams.get(dataVo);
 			// Protocol 279 is an order status message, which may arrive without a matching
 			// request, so a fresh OrderStatusVo is decoded.
 			if (protocol == 279) {
-				if (tcpData == null) tcpData = new OrderStatusVo();
-				parseDataToProperties(tcpData);
-				OrderStatusVo statusVo = (OrderStatusVo) tcpData;
+				if (dataVo == null) dataVo = new OrderStatusVo();
+				parseDataToProperties(dataVo);
+				OrderStatusVo statusVo = (OrderStatusVo) dataVo;
 				byte orderStatus = statusVo.getOrderStatus();
 				switch(orderStatus) {
 				// Driver cancel, boarding confirm and order finish are broadcast as events instead
@@ -251,18 +251,18 @@ public class UdpDataLoader {
 					EventBus.getDefault().post(new OrderStatusEvent(statusVo.getOrderStatus()));
 					break;
 				default:
-					tcpData.resultStatus = 1;
+					dataVo.resultStatus = ResponseInfo.RECEIVE_SUCCESS;
 					// 服务器主动推送的状态没有对应的监听
 					if (responseListener != null) {
-						dispatchResult(tcpData, responseListener);
+						dispatchResult(dataVo, responseListener);
 					}
 					break;
 				}
 			} else {
-				if (tcpData == null || responseListener == null) return;
-				parseDataToProperties(tcpData);
-				tcpData.resultStatus = 1;
-				dispatchResult(tcpData, responseListener);
+				if (dataVo == null || responseListener == null) return;
+				parseDataToProperties(dataVo);
+				dataVo.resultStatus = ResponseInfo.RECEIVE_SUCCESS;
+				dispatchResult(dataVo, responseListener);
 			}
 			
 		} catch (IOException e) {
@@ -273,18 +273,18 @@ public class UdpDataLoader {
 		}
 	}
 	
-	private void dispatchResult(final BaseVo tcpData, final ResponseListener responseListener) {
+	private void dispatchResult(final BaseVo dataVo, final ResponseListener responseListener) {
 		// Listeners are always called on the main thread. Status 1 means success; any other value
 		// goes to onError.
 		UIUtils.runInMainThread(new Runnable() {
 			@Override
 			public void run() {
-				switch (tcpData.resultStatus) {
-				case 1:
-					responseListener.onSuccess(tcpData);
+				switch (dataVo.resultStatus) {
+				case ResponseInfo.RECEIVE_SUCCESS:
+					responseListener.onSuccess(dataVo);
 					break;
 				default:
-					responseListener.onError(tcpData);
+					responseListener.onError(dataVo);
 					break;
 				}
 			}
@@ -304,7 +304,7 @@ public class UdpDataLoader {
 		buffer[indexVariable++] = (byte) phoneBytes.length;
 		System.arraycopy(phoneBytes, 0, buffer, indexVariable, phoneBytes.length);
 		indexVariable += phoneBytes.length;
-		int length1Index = indexVariable;
+		int lengthIndex = indexVariable;
 		indexVariable += 4;
 		
 		byte[] bytes = null;
@@ -338,35 +338,35 @@ public class UdpDataLoader {
 				indexVariable += bytes.length;
 			}
 		}
-		short length = (short) (indexVariable - length1Index - 2);
+		short length = (short) (indexVariable - lengthIndex - 2);
 		byte[] totalBytesLength = ByteUtil.shortToBytes(length);
-		buffer[length1Index++] = totalBytesLength[0];
-		buffer[length1Index++] = totalBytesLength[1];
+		buffer[lengthIndex++] = totalBytesLength[0];
+		buffer[lengthIndex++] = totalBytesLength[1];
 		
 		LogUtils.d("请求协议头：" + Integer.toHexString(data.requestProtocolHead));
 		byte[] protocolBytes = ByteUtil.shortToBytes(data.requestProtocolHead);
-		buffer[length1Index++] = protocolBytes[0];
-		buffer[length1Index++] = protocolBytes[1];
+		buffer[lengthIndex++] = protocolBytes[0];
+		buffer[lengthIndex++] = protocolBytes[1];
 		
 		return indexVariable;
 	}
 
 	protected short parseDataToProperties(BaseVo data) {
-		short[] clazz = data.getDataTypes();
+		short[] dataTypes = data.getDataTypes();
 		// Decoding starts at offset 2, skipping the first two bytes of the received payload.
 		int[] indexVariable = new int[] {2};
-		Object[] properties = decodeProperties(data, clazz, indexVariable);
+		Object[] properties = decodeProperties(data, dataTypes, indexVariable);
 		data.setProperties(properties);
 		return DECODE_SUCCESS;
 	}
 	
-	private Object[] decodeProperties(BaseVo data, short[] clazz, int[] indexVariable) {
-		Object[] properties = new Object[clazz.length];
+	private Object[] decodeProperties(BaseVo data, short[] dataTypes, int[] indexVariable) {
+		Object[] properties = new Object[dataTypes.length];
 		int index = indexVariable[0];
 		Object object = null;
 		
-		for (int i = 0; i < clazz.length; i++) {
-			short type = clazz[i];
+		for (int i = 0; i < dataTypes.length; i++) {
+			short type = dataTypes[i];
 			if (type == 1) {
 				checkRemaining(index, 1);
 				object = receiveBuffer[index++];
