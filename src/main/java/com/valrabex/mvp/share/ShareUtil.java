@@ -40,7 +40,7 @@ public class ShareUtil implements PlatformActionListener {
      * 取消分享
      */
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         ToastUtil.showShort(UIUtils.getContext(), "分享取消！");
     }
 
@@ -48,7 +48,7 @@ public class ShareUtil implements PlatformActionListener {
      * 分享回调
      */
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         ToastUtil.showShort(UIUtils.getContext(), "分享成功！");
     }
 
@@ -56,7 +56,7 @@ public class ShareUtil implements PlatformActionListener {
      * 分享错误
      */
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable t) {
         ToastUtil.showShort(UIUtils.getContext(), "分享失败！");
     }
 
