@@ -37,8 +37,7 @@ public class CancelTaxiCallActivity extends MvpActivity<OrderStatusPresenter, Or
         setTitle("取消电召");
         orderNo = getIntent().getStringExtra("orderNo");
         String taxiLicence = getIntent().getStringExtra("taxiLicence");
-        // The byte 4 is the status value this screen sends for the order.
-        dataVo = new OrderStatusVo(orderNo, taxiLicence, (byte) 4);
+        dataVo = new OrderStatusVo(orderNo, taxiLicence, OrderStatusVo.ORDER_STATUS_CUSTOMER_CANCEL);
         contentBuilder = new StringBuilder();
     }
 

@@ -51,6 +51,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.valrabex.mvp.MainApplication;
 import com.valrabex.mvp.dataloader.OrderStatusEvent;
+import com.valrabex.mvp.dataloader.OrderStatusVo;
 import com.valrabex.mvp.dataloader.UdpDataLoader;
 import com.valrabex.mvp.network.LoginEvent;
 import com.valrabex.mvp.network.UDPClient;
@@ -627,7 +628,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
 
     public void onEvent(OrderStatusEvent event){
         switch (event.statusCode){
-            case 5:
+            case OrderStatusVo.ORDER_STATUS_DRIVER_CANCEL:
                 //弹出提示信息
                 showOrderCancelNotification();
                 break;

@@ -57,9 +57,9 @@ public class PaymentResultActivity extends MvpActivity<OrderStatusPresenter, Ord
         taxiLicence = getIntent().getStringExtra("taxiLicence");
         setTitle("支付成功");
         findView();
-        dataVo=new OrderStatusVo(orderNo,taxiLicence, (byte) 3);
-        // This second object is the one kept and later sent, with status byte 10.
-        dataVo=new OrderStatusVo(orderNo,taxiLicence, (byte) 10);
+        dataVo=new OrderStatusVo(orderNo,taxiLicence, OrderStatusVo.ORDER_STATUS_DRIVER_CONFIRM);
+        // This second object is the one kept and later sent, with the passenger-comment status.
+        dataVo=new OrderStatusVo(orderNo,taxiLicence, OrderStatusVo.ORDER_STATUS_PASSENGER_COMMENT);
         // paymentWay defaults to 0 when the extra is absent.
         dataVo.setPaymentWay(getIntent().getByteExtra("paymentWay",(byte) 0));
         ratingInfo.setOnCheckedChangeListener(this);

@@ -271,14 +271,14 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
             @Override
             public void run() {
                 switch (event.statusCode) {
-                    case 5://取消订单
+                    case OrderStatusVo.ORDER_STATUS_DRIVER_CANCEL://取消订单
                         showOrderCancelDialog();
                         break;
-                    case 7://司机确认乘客上车：进入行程
+                    case OrderStatusVo.ORDER_STATUS_GET_IN_TAXI_CONFIRM://司机确认乘客上车：进入行程
                         orderState = ORDER_STATUS_DRIVER_COMING;
                         updateMessageInfo();
                         break;
-                    case 8://订单完成：结束行程，去支付
+                    case OrderStatusVo.ORDER_STATUS_ORDER_FINISH://订单完成：结束行程，去支付
                         orderState = ORDER_STATUS_GET_IN_TAXI;
                         updateMessageInfo();
                         break;
@@ -509,7 +509,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
             btnChangeStatus.setText("行程结束");
             setMenuText("分享");
             totalDistance = 0;
-            OrderStatusVo orderStatusVo = new OrderStatusVo(taxiOrderVo.getOrderNo(), taxiLicenceNo, (byte) 6);
+            OrderStatusVo orderStatusVo = new OrderStatusVo(taxiOrderVo.getOrderNo(), taxiLicenceNo, OrderStatusVo.ORDER_STATUS_GET_IN_TAXI);
             presenter.loadData(orderStatusVo);
             orderState = ORDER_STATUS_GET_IN_TAXI;
             messageUpdateHandler.removeMessages(TAXI_LOCATION_UPDATE);
