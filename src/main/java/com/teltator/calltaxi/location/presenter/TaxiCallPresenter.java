@@ -4,6 +4,7 @@ import com.valrabex.mvp.dataloader.OrderStatusEvent;
 import com.valrabex.mvp.dataloader.OrderStatusVo;
 import com.valrabex.mvp.presenter.MvpBasePresenter;
 import com.valrabex.mvp.result.BaseVo;
+import com.valrabex.mvp.result.ResponseInfo;
 import com.valrabex.mvp.view.MvpView;
 import com.teltator.calltaxi.location.view.TaxiCallActivity;
 
@@ -28,7 +29,7 @@ public class TaxiCallPresenter extends MvpBasePresenter<BaseVo, MvpView<BaseVo>>
     public void onError(BaseVo errorResult) {
         // Status 2 means the server could not be reached while calling a taxi. The activity then
         // starts its own order check instead of showing the error.
-        if (errorResult.resultStatus == 2) {
+        if (errorResult.resultStatus == ResponseInfo.ACK_PACKET_RECEIVED) {
             //打车时服务器的连接没有连上
             if (getView() instanceof TaxiCallActivity) {
                 TaxiCallActivity activity = (TaxiCallActivity) getView();

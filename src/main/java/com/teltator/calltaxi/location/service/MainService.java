@@ -11,6 +11,7 @@ import android.os.Message;
 import com.valrabex.mvp.dataloader.UdpDataLoader;
 import com.valrabex.mvp.network.ResponseListener;
 import com.valrabex.mvp.result.BaseVo;
+import com.valrabex.mvp.result.ResponseInfo;
 import com.valrabex.mvp.utils.LogUtils;
 import com.teltator.calltaxi.location.bean.TaxiOrderStatusVo;
 
@@ -108,7 +109,7 @@ public class MainService extends Service implements ResponseListener {
 
     @Override
     public void onError(BaseVo errorResult) {
-        if (errorResult.resultStatus == 2)
+        if (errorResult.resultStatus == ResponseInfo.ACK_PACKET_RECEIVED)
             LogUtils.d("检查招车订单失败,连接超时!");
     }
 }
