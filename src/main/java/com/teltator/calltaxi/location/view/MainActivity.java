@@ -303,7 +303,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         needProgressDialog = true;
         // The refresh button drops any pending poll and runs one immediately. handleMessage then
         // reschedules the periodic chain, so polls are never doubled.
-        dataLoadHandler.removeMessages(1);
+        dataLoadHandler.removeMessages(LOAD_DATA_MESSAGE);
         dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, 0);
     }
 
@@ -522,7 +522,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
                 latLng = locateLatlng;
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.animateMapStatus(u);
-                dataLoadHandler.removeMessages(1);
+                dataLoadHandler.removeMessages(LOAD_DATA_MESSAGE);
                 dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, 0);
             }
             // Every fix re-runs reverse geocoding, so the address follows the device, unless a
@@ -661,7 +661,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
                 if (mBaiduMap != null && mBaiduMap.getProjection() != null) {
                     latLng = mBaiduMap.getProjection().fromScreenLocation(point);
                     pickupDragged = true;
-                    dataLoadHandler.removeMessages(1);
+                    dataLoadHandler.removeMessages(LOAD_DATA_MESSAGE);
                     dataLoadHandler.sendEmptyMessageDelayed(LOAD_DATA_MESSAGE, 0);
                     reverseGeoCodeOption.location(latLng);
                     geoCoder.reverseGeoCode(reverseGeoCodeOption);
@@ -691,7 +691,7 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         super.onPause();
         mapView.onPause();
         // Stops polling and location updates in the background. onResume restarts both.
-        dataLoadHandler.removeMessages(1);
+        dataLoadHandler.removeMessages(LOAD_DATA_MESSAGE);
         mLocClient.stop();
         inFront = false;
     }

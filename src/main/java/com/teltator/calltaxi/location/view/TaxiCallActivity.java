@@ -341,7 +341,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                 messageLayout.setVisibility(View.GONE);
                 messageUpdateHandler.removeMessages(TIME_OUT_SECONDS_UPDATE);
                 messageLayout.setVisibility(View.GONE);
-                if (orderState == 0) {
+                if (orderState == ORDER_STATUS_NO_RESPONSE) {
                     ToastUtil.showShort(taxiOrderVo.getResultInfo());
                     getWindow().getDecorView().postDelayed(new Runnable() {
                         @Override
@@ -452,7 +452,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                                 presenter.loadData(taxiOrderVo);
                                 leftSeconds = 120;
                                 timeOutInfo.setText(leftSeconds + "s");
-                                messageUpdateHandler.sendEmptyMessageDelayed(TIME_OUT_SECONDS_UPDATE, 1000);
+                                messageUpdateHandler.sendEmptyMessageDelayed(TIME_OUT_SECONDS_UPDATE, TIME_OUT_SECONDS_UPDATE_PERIOD);
                                 messageLayout.setVisibility(View.VISIBLE);
                                 break;
                             case R.id.cancel:
@@ -475,7 +475,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
     }
 
     public void startCheckOrder() {
-        if (orderState == 0) {
+        if (orderState == ORDER_STATUS_NO_RESPONSE) {
             serviceIntent = new Intent(this, MainService.class);
             serviceIntent.putExtra("orderNo", orderNo);
             startService(serviceIntent);
@@ -728,7 +728,7 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
 
     @Override
     public void onBackPressed() {
-        if (orderState == 0) {
+        if (orderState == ORDER_STATUS_NO_RESPONSE) {
             Intent intent = new Intent(this, CancelTaxiCallActivity.class);
             intent.putExtra("orderNo", taxiOrderVo.getOrderNo());
             intent.putExtra("taxiLicence", taxiOrderVo.getTaxiLicenceNo());
