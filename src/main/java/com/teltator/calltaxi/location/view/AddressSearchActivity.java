@@ -52,8 +52,8 @@ public class AddressSearchActivity extends BaseActivity implements SearchHistory
     private List<SuggestionResult.SuggestionInfo> suggestionResults;
     private String keyword;
     /**
-     * Codes 2 and 3 are used as bare literals below, so the caller must tell all three codes
-     * apart.
+     * Codes 2 and 3 are UserLocationActivity's GET_SEARCH_ADDRESS and GET_START_POINT, so the
+     * caller must tell all three codes apart.
      */
     public static final int RESULT_CODE_SUGGESTION_RESULT = 1;
 
@@ -96,7 +96,7 @@ public class AddressSearchActivity extends BaseActivity implements SearchHistory
                     setResult(RESULT_CODE_SUGGESTION_RESULT, intent);
                 } else {
                     intent.putExtra("address", suggestionInfo.key);
-                    setResult(2, intent);
+                    setResult(UserLocationActivity.GET_SEARCH_ADDRESS, intent);
                 }
                 finish();
             }
@@ -154,9 +154,9 @@ public class AddressSearchActivity extends BaseActivity implements SearchHistory
         }
         Intent intent = new Intent();
         intent.putExtra("address", searchContent);
-        // This equals 2, the same code as a tapped suggestion without a point, so the caller
-        // treats both as text only.
-        setResult(RESULT_CODE_SUGGESTION_RESULT + 1, intent);
+        // The same code as a tapped suggestion without a point, so the caller treats both as text
+        // only.
+        setResult(UserLocationActivity.GET_SEARCH_ADDRESS, intent);
         finish();
     }
 
@@ -186,7 +186,7 @@ public class AddressSearchActivity extends BaseActivity implements SearchHistory
         intent.putExtra("address", commonlAddress.getCommonl_address_xiang());
         intent.putExtra("lat", Double.parseDouble(commonlAddress.getLatitude()));
         intent.putExtra("lng", Double.parseDouble(commonlAddress.getLongitude()));
-        setResult(3, intent);
+        setResult(UserLocationActivity.GET_START_POINT, intent);
         finish();
     }
 
@@ -222,7 +222,7 @@ public class AddressSearchActivity extends BaseActivity implements SearchHistory
         intent.putExtra("address", commonlAddress.getCommonl_address_xiang());
         intent.putExtra("lat", Double.parseDouble(commonlAddress.getLatitude()));
         intent.putExtra("lng", Double.parseDouble(commonlAddress.getLongitude()));
-        setResult(3, intent);
+        setResult(UserLocationActivity.GET_START_POINT, intent);
         finish();
     }
 

@@ -170,12 +170,12 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
                 // A suggestion without coordinates is opened by its text (startType 1). One with
                 // coordinates is opened by lat/lng (startType 2).
                 if(latLng == null) {
-                    intent.putExtra("startType",1);
+                    intent.putExtra("startType",SelectLocationFromMapActivity.START_TYPE_SEARCH);
                     intent.putExtra("address",suggestionInfo.key);
                 }else {
                     intent.putExtra("lat", latLng.latitude);
                     intent.putExtra("lng",latLng.longitude);
-                    intent.putExtra("startType",2);
+                    intent.putExtra("startType",SelectLocationFromMapActivity.START_TYPE_LOCATION);
                 }
                 startActivityForResult(intent,SELECT_LOCATION_IN_MAP);
             }
@@ -298,7 +298,7 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
             addressSearch.setError("请输入要搜索的地址");
         }else {
             Intent intent = new Intent(this, SelectLocationFromMapActivity.class);
-            intent.putExtra("startType", 1);
+            intent.putExtra("startType", SelectLocationFromMapActivity.START_TYPE_SEARCH);
             intent.putExtra("address",address);
             startActivityForResult(intent, SELECT_LOCATION_IN_MAP);
         }

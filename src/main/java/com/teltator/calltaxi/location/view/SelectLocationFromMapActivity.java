@@ -259,7 +259,7 @@ public class SelectLocationFromMapActivity extends BaseActivity implements Baidu
         i.putExtra("destinationLat", poiInfo.location.latitude);
         i.putExtra("destinationLng", poiInfo.location.longitude);
         // Callers look for result code 2.
-        setResult(2, i);
+        setResult(DestinationSelectActivity.GET_DESTINATION, i);
         finish();
     }
 

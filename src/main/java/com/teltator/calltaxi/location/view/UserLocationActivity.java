@@ -265,7 +265,7 @@ public class UserLocationActivity extends BaseActivity implements StartPointAdap
             mBaiduMap.animateMapStatus(mapStatusUpdate);
             reverseGeoCodeOption.location(latLng);
             geoCoder.reverseGeoCode(reverseGeoCodeOption);
-        } else if(resultCode==3){
+        } else if(resultCode==GET_START_POINT){
             setResult(ADDRESS_SELECT_OR_SEARCH, data);
             finish();
         }
