@@ -21,6 +21,7 @@ import com.teltator.calltaxi.R;
 import com.teltator.calltaxi.location.bean.TaxiOrderStatusVo;
 import com.teltator.calltaxi.location.bean.TaxiOrderVo;
 import com.teltator.calltaxi.location.view.TaxiCallActivity;
+import com.teltator.calltaxi.location.view.TaxiCallOptionActivity;
 import com.teltator.calltaxi.util.CoordinateUtil;
 
 import java.util.List;
@@ -216,11 +217,11 @@ public class NotificationService extends Service implements ResponseListener {
 	private TaxiOrderVo initTaxiOrderVo(DriverOrder driverorder) {
 		TaxiOrderVo taxiOrderVo;
 		if (driverorder.equals("电召中")) {
-			taxiOrderVo = new TaxiOrderVo((byte) 0);
-			taxiOrderVo.setOrderType((byte) 0);
+			taxiOrderVo = new TaxiOrderVo(TaxiCallOptionActivity.TAXI_CALL_TYPE);
+			taxiOrderVo.setOrderType(TaxiCallOptionActivity.TAXI_CALL_TYPE);
 		} else {
-			taxiOrderVo = new TaxiOrderVo((byte) 1);
-			taxiOrderVo.setOrderType((byte) 1);
+			taxiOrderVo = new TaxiOrderVo(TaxiCallOptionActivity.TAXI_BOOK_TYPE);
+			taxiOrderVo.setOrderType(TaxiCallOptionActivity.TAXI_BOOK_TYPE);
 		}
 
 		taxiOrderVo.setOrderTime(driverorder.getTitle_time());

@@ -313,9 +313,9 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
         if (v.getId() == R.id.taxi_order_btn) {
             // The extra "type" is a byte: 0 means call a taxi now and 1 means book one. The
             // receiver must read it as a byte.
-            intent.putExtra("type", (byte) 0);
+            intent.putExtra("type", TaxiCallOptionActivity.TAXI_CALL_TYPE);
         } else {
-            intent.putExtra("type", (byte) 1);
+            intent.putExtra("type", TaxiCallOptionActivity.TAXI_BOOK_TYPE);
         }
         // The start coordinates are the device position, not the dragged map centre. They are
         // omitted before the first fix. buildingName and address may be null at that point.

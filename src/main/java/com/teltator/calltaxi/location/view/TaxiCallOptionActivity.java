@@ -374,7 +374,7 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
     private void dbSave() {
         driverOrder = new DriverOrder();
         driverOrder.setTitle_time(taxiOrderVo.getOrderTime());
-        if (taxiOrderVo.getOrderType() == 0) {
+        if (taxiOrderVo.getOrderType() == TAXI_CALL_TYPE) {
             driverOrder.setType("0");
             driverOrder.setSingle_type("电召中");
         } else {
@@ -505,7 +505,7 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                     //notification 提示
                     Intent intent = new Intent(this, TaxiCallActivity.class);
                     nextIntent.putExtra("driverOrder",driverOrder);
-                    nextIntent.putExtra("initType",2);
+                    nextIntent.putExtra("initType",TaxiCallActivity.TYPE_GET_BOOK_TAXI_LOCATION);
                     nextIntent.putExtra("caltime",order.getOrderNo());
                     nextIntent.putExtra("taxiOrderVo", order);
                     intent.putExtras(nextIntent);

@@ -49,7 +49,7 @@ public class TaxiOrderResultActivity extends BaseActivity implements View.OnClic
             intent.putExtra("taxiOrderVo", (TaxiOrderVo) getIntent().getParcelableExtra("taxiOrderVo"));
             intent.putExtra("driverOrder", getIntent().getSerializableExtra("driverOrder"));
             intent.putExtra("caltime", getIntent().getStringExtra("caltime"));
-            intent.putExtra("initType", getIntent().getIntExtra("initType", 2));
+            intent.putExtra("initType", getIntent().getIntExtra("initType", TaxiCallActivity.TYPE_GET_BOOK_TAXI_LOCATION));
             startActivity(intent);
             finish();
         } else {
