@@ -399,8 +399,8 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
                 // Profile, orders and settings require login. When not logged in, the login screen
                 // opens and the drawer is left open.
                 if (!MainApplication.isLogin) {
-                    Intent intent1 = new Intent(this, LoginActivity.class);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivity(loginIntent);
                     return;
                 } else {
                     intent = new Intent(this, CUAPersonalctivity.class);
@@ -409,8 +409,8 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
             case R.id.call_order_item:
                 //判断登录
                 if (!MainApplication.isLogin) {
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivity(intent2);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivity(loginIntent);
                     return;
                 } else {
                     intent = new Intent(this, TheMenuActivity.class);
@@ -422,8 +422,8 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
             case R.id.setting_item:
                 //判断登录
                 if (!MainApplication.isLogin) {
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivity(intent2);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivity(loginIntent);
                     return;
                 } else {
                     intent = new Intent(this, CUAFunctionActivity.class);
@@ -570,18 +570,18 @@ public class MainActivity extends MvpActivity<MainPresenter, BaseVo> implements 
             }
             // When latLng is null the chain stops and is not rescheduled.
             if (latLng != null) {
-                LatLng latLng1 = CoordinateUtil.bd09_To_Gps84(MainActivity.this.latLng.latitude, MainActivity.this.latLng.longitude);
+                LatLng centreGps84 = CoordinateUtil.bd09_To_Gps84(MainActivity.this.latLng.latitude, MainActivity.this.latLng.longitude);
                 // A bounding box of ±0.0045° (about 500 m of latitude) around the map centre, in
                 // GPS84 degrees times 10^6. For example, 23.01765 gives a range from 23013150 to
                 // 23022150.
-                int lat = (int) ((latLng1.latitude - 0.0045) * 1000000);
-                mainCarListVo.setMinLat(lat);
-                lat = (int) ((latLng1.latitude + 0.0045) * 1000000);
-                mainCarListVo.setMaxLat(lat);
-                lat = (int) ((latLng1.longitude - 0.0045) * 1000000);
-                mainCarListVo.setMinLng(lat);
-                lat = (int) ((latLng1.longitude + 0.0045) * 1000000);
-                mainCarListVo.setMaxLng(lat);
+                int bound = (int) ((centreGps84.latitude - 0.0045) * 1000000);
+                mainCarListVo.setMinLat(bound);
+                bound = (int) ((centreGps84.latitude + 0.0045) * 1000000);
+                mainCarListVo.setMaxLat(bound);
+                bound = (int) ((centreGps84.longitude - 0.0045) * 1000000);
+                mainCarListVo.setMinLng(bound);
+                bound = (int) ((centreGps84.longitude + 0.0045) * 1000000);
+                mainCarListVo.setMaxLng(bound);
                 mainCarListVo.requestProtocolHead = 257;
                 presenter.loadData(mainCarListVo);
                 taxiInfoSet.clear();

@@ -269,30 +269,30 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                 setReminder();
                 break;
             case R.id.startPoint:
-                Intent intent = new Intent(this, UserLocationActivity.class);
-                startActivityForResult(intent, GET_START_PLACE);
+                Intent startPlaceIntent = new Intent(this, UserLocationActivity.class);
+                startActivityForResult(startPlaceIntent, GET_START_PLACE);
                 break;
             case R.id.destination:
-                Intent intent2 = new Intent(this, DestinationSelectActivity.class);
-                intent2.putExtra("isCommonly", false);
-                startActivityForResult(intent2, GET_DESTINATION);
+                Intent destinationIntent = new Intent(this, DestinationSelectActivity.class);
+                destinationIntent.putExtra("isCommonly", false);
+                startActivityForResult(destinationIntent, GET_DESTINATION);
                 break;
             case R.id.submit_order:
                 dealTaxiOrder();
                 break;
             case R.id.rl_beizhu_yuece:
-                Intent intent1 = new Intent(this, CUAFunctionActivity.class);
+                Intent functionIntent = new Intent(this, CUAFunctionActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type",1);
                 bundle.putInt("type2",1);
-                intent1.putExtras(bundle);
-                startActivityForResult(intent1, GET_FUNCTION);
+                functionIntent.putExtras(bundle);
+                startActivityForResult(functionIntent, GET_FUNCTION);
                 break;
             case R.id.rl_beizhu_none:
-                Intent intent3 = new Intent();
-                intent3.setClass(this, OrderExtraInfoActivity.class);
-                intent3.putExtra("ispitch", isPitch);
-                startActivityForResult(intent3, GET_NONE);
+                Intent extraInfoIntent = new Intent();
+                extraInfoIntent.setClass(this, OrderExtraInfoActivity.class);
+                extraInfoIntent.putExtra("ispitch", isPitch);
+                startActivityForResult(extraInfoIntent, GET_NONE);
 
                 break;
         }
@@ -459,10 +459,10 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
         Date currentDate = new Date();
         calendar.setTime(currentDate);
         int nowYear = calendar.get(Calendar.YEAR);
-        ArrayList<String> monthList = new ArrayList(2);
-        monthList.add("今");
-        monthList.add("明");
-        pwTime.setDayList(monthList);
+        ArrayList<String> dayList = new ArrayList(2);
+        dayList.add("今");
+        dayList.add("明");
+        pwTime.setDayList(dayList);
         int nowMonth = calendar.get(Calendar.MONTH) + 1;
         pwTime.setRange(nowYear, nowYear);
         pwTime.setMonthRange(nowMonth, nowMonth);
