@@ -231,22 +231,22 @@ public class NotificationService extends Service implements ResponseListener {
 		// Coordinates are converted from BD-09 to WGS-84 and stored as integer microdegrees. For
 		// example, 31.123456 becomes 31123456. The parse calls throw if wei or jin is null or not
 		// numeric.
-		LatLng bd09_To_Gps84 = CoordinateUtil.bd09_To_Gps84(
+		LatLng pickupGps84 = CoordinateUtil.bd09_To_Gps84(
 				Double.parseDouble(driverorder.getWei()),
 				Double.parseDouble(driverorder.getJin()));
-		double lat = bd09_To_Gps84.latitude * 1000000;
+		double lat = pickupGps84.latitude * 1000000;
 		taxiOrderVo.setLat((int)lat);
-		double lng = bd09_To_Gps84.longitude * 1000000;
+		double lng = pickupGps84.longitude * 1000000;
 		taxiOrderVo.setLng((int)lng);
 		taxiOrderVo.setAreaName(driverorder.getSc_luduan());
 
 		taxiOrderVo.setWaitingAddress(driverorder.getSc_didian());// 乘车地址
 		taxiOrderVo.setDestination(driverorder.getMdd());// 目的地
-		LatLng bd09_To_Gps = CoordinateUtil.bd09_To_Gps84(
+		LatLng destinationGps84 = CoordinateUtil.bd09_To_Gps84(
 				Double.parseDouble(driverorder.getMdd_wei()),
 				Double.parseDouble(driverorder.getMdd_jin()));
-		taxiOrderVo.setDestinationLat((int) (bd09_To_Gps.latitude * 1000000));
-		taxiOrderVo.setDestinationLng((int) (bd09_To_Gps.longitude * 1000000));
+		taxiOrderVo.setDestinationLat((int) (destinationGps84.latitude * 1000000));
+		taxiOrderVo.setDestinationLng((int) (destinationGps84.longitude * 1000000));
 		// The value "女" gives gender 0. Any other value gives 1.
 		if ((driverorder.getAge().equals("女")) || (driverorder.getAge() == "女")) {
 			taxiOrderVo.setGender((byte) 0);

@@ -426,8 +426,8 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 					cursor.moveToLast();
 						// Column 0 of the last (oldest) returned row must be a numeric id, or
 						// parseInt throws.
-						int as = Integer.parseInt(cursor.getString(0));
-						dbHelper.deleteBookId("Commonl_Address", as);
+						int oldestId = Integer.parseInt(cursor.getString(0));
+						dbHelper.deleteBookId("Commonl_Address", oldestId);
 
 				}
 

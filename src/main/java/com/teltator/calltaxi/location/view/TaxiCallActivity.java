@@ -410,8 +410,8 @@ public class TaxiCallActivity extends MvpActivity<TaxiCallPresenter, BaseVo> imp
                 totalDistance = (int) DistanceUtil.getDistance(currentTaxiLocation, currentLocation);
             }
             infoBuilder.append("距离<font color='#ff9c3a'>").append(decimalFormat.format(totalDistance / 1000.d)).append("</font>公里，预计<font color='#ff9c3a'>");
-            DecimalFormat decimalFormat1 = new DecimalFormat("0");
-            infoBuilder.append(decimalFormat1.format(totalDistance / (taxiLocationVo.getTaxiSpeed() * 1000 / 3600d))).append("</font>秒");
+            DecimalFormat secondsFormat = new DecimalFormat("0");
+            infoBuilder.append(secondsFormat.format(totalDistance / (taxiLocationVo.getTaxiSpeed() * 1000 / 3600d))).append("</font>秒");
         } else {
             long now = SystemClock.uptimeMillis();
             if (lastTripRefresh == 0) {
