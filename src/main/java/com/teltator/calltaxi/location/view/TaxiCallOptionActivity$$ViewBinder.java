@@ -1,9 +1,6 @@
 package com.teltator.calltaxi.location.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,36 +15,36 @@ import com.teltator.calltaxi.R;
 public class TaxiCallOptionActivity$$ViewBinder<T extends TaxiCallOptionActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.order_time,
+        View view = finder.findRequiredView(source, R.id.order_time,
                 "field 'orderTime' and method 'onItemClick'");
-        target.orderTime = (TextView) finder.castView(view, R.id.order_time, "field 'orderTime'");
+        target.orderTime = finder.castView(view, R.id.order_time, "field 'orderTime'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onItemClick(clicked);
             }
         });
-        View view1 = (View) finder.findRequiredView(source, R.id.startPoint,
+        View view1 = finder.findRequiredView(source, R.id.startPoint,
                 "field 'startPoint' and method 'onItemClick'");
-        target.startPoint = (TextView) finder.castView(view1, R.id.startPoint, "field 'startPoint'");
+        target.startPoint = finder.castView(view1, R.id.startPoint, "field 'startPoint'");
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onItemClick(clicked);
             }
         });
-        View view2 = (View) finder.findRequiredView(source, R.id.destination,
+        View view2 = finder.findRequiredView(source, R.id.destination,
                 "field 'destination' and method 'onItemClick'");
-        target.destination = (TextView) finder.castView(view2, R.id.destination, "field 'destination'");
+        target.destination = finder.castView(view2, R.id.destination, "field 'destination'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onItemClick(clicked);
             }
         });
-        View view3 = (View) finder.findRequiredView(source, R.id.submit_order,
+        View view3 = finder.findRequiredView(source, R.id.submit_order,
                 "field 'submitOrder' and method 'onItemClick'");
-        target.submitOrder = (Button) finder.castView(view3, R.id.submit_order, "field 'submitOrder'");
+        target.submitOrder = finder.castView(view3, R.id.submit_order, "field 'submitOrder'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -55,13 +52,13 @@ public class TaxiCallOptionActivity$$ViewBinder<T extends TaxiCallOptionActivity
             }
         });
         // option_select and extra_info are bound for display only and get no click listener.
-        View view4 = (View) finder.findRequiredView(source, R.id.option_select, "field 'optionSelect'");
-        target.optionSelect = (TextView) finder.castView(view4, R.id.option_select, "field 'optionSelect'");
-        View view5 = (View) finder.findRequiredView(source, R.id.extra_info, "field 'extraInfo'");
-        target.extraInfo = (TextView) finder.castView(view5, R.id.extra_info, "field 'extraInfo'");
-        View view6 = (View) finder.findRequiredView(source, R.id.rl_beizhu_yuece,
+        View view4 = finder.findRequiredView(source, R.id.option_select, "field 'optionSelect'");
+        target.optionSelect = finder.castView(view4, R.id.option_select, "field 'optionSelect'");
+        View view5 = finder.findRequiredView(source, R.id.extra_info, "field 'extraInfo'");
+        target.extraInfo = finder.castView(view5, R.id.extra_info, "field 'extraInfo'");
+        View view6 = finder.findRequiredView(source, R.id.rl_beizhu_yuece,
                 "field 'mRlBeiZhuYueChe' and method 'onItemClick'");
-        target.mRlBeiZhuYueChe = (RelativeLayout) finder.castView(view6, R.id.rl_beizhu_yuece,
+        target.mRlBeiZhuYueChe = finder.castView(view6, R.id.rl_beizhu_yuece,
                 "field 'mRlBeiZhuYueChe'");
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,9 +66,9 @@ public class TaxiCallOptionActivity$$ViewBinder<T extends TaxiCallOptionActivity
                 target.onItemClick(clicked);
             }
         });
-        View view7 = (View) finder.findRequiredView(source, R.id.rl_beizhu_none,
+        View view7 = finder.findRequiredView(source, R.id.rl_beizhu_none,
                 "field 'mRlBeiZhuNone' and method 'onItemClick'");
-        target.mRlBeiZhuNone = (RelativeLayout) finder.castView(view7, R.id.rl_beizhu_none, "field 'mRlBeiZhuNone'");
+        target.mRlBeiZhuNone = finder.castView(view7, R.id.rl_beizhu_none, "field 'mRlBeiZhuNone'");
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
