@@ -234,10 +234,8 @@ public class NotificationService extends Service implements ResponseListener {
 		LatLng pickupGps84 = CoordinateUtil.bd09_To_Gps84(
 				Double.parseDouble(driverorder.getWei()),
 				Double.parseDouble(driverorder.getJin()));
-		double lat = pickupGps84.latitude * 1000000;
-		taxiOrderVo.setLat((int)lat);
-		double lng = pickupGps84.longitude * 1000000;
-		taxiOrderVo.setLng((int)lng);
+		taxiOrderVo.setLat((int) (pickupGps84.latitude * 1000000));
+		taxiOrderVo.setLng((int) (pickupGps84.longitude * 1000000));
 		taxiOrderVo.setAreaName(driverorder.getSc_luduan());
 
 		taxiOrderVo.setWaitingAddress(driverorder.getSc_didian());// 乘车地址

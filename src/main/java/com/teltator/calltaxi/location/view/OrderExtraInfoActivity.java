@@ -71,7 +71,6 @@ public class OrderExtraInfoActivity extends BaseActivity {
         // finish twice.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             seleDBHelp();
-            Intent mIntent = new Intent();
             setResult(GET_NONE);
             finish();
             return true;

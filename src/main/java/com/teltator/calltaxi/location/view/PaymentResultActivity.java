@@ -131,8 +131,7 @@ public class PaymentResultActivity extends MvpActivity<OrderStatusPresenter, Ord
         presenter.loadData(dataVo);
     }
     public  String getTimePoke(){
-        long lcc = System.currentTimeMillis();
-        return String.valueOf(lcc);
+        return String.valueOf(System.currentTimeMillis());
     }
 
 }

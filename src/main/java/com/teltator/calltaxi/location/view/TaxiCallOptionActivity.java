@@ -360,7 +360,6 @@ public class TaxiCallOptionActivity extends MvpActivity<TaxiCallPresenter, BaseV
                 intent.putExtra("taxiOrderVo", taxiOrderVo);
                 intent.putExtra("driverOrder", driverOrder);
                 intent.putExtra("caltime", driverOrder.getCal_time());
-                String caltime = driverOrder.getCal_time();
                 startActivity(intent);
             }
         }
