@@ -27,16 +27,16 @@ public  class Destination implements Serializable{
     public Destination(Cursor c){
         if(c != null){
             while(c.moveToNext()){
-                Destination demo = new Destination();
+                Destination destination = new Destination();
 
-                demo.setBook_id(c.getString(c.getColumnIndex("book_id")));
-                demo.setDetaile_daddress(
+                destination.setBook_id(c.getString(c.getColumnIndex("book_id")));
+                destination.setDetaile_daddress(
                         c.getString(c.getColumnIndex("title_time")));
-                demo.setBrief_address(
+                destination.setBrief_address(
                         c.getString(c.getColumnIndex("tle_r")));
 
                 // beiyong is never read from the cursor and stays null on each row.
-                mDestinationList.add(demo);
+                mDestinationList.add(destination);
             }
             c.close();
         }
