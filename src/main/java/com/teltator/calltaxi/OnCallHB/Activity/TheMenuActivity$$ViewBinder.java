@@ -21,7 +21,7 @@ public class TheMenuActivity$$ViewBinder<T extends TheMenuActivity> implements B
     view = finder.findRequiredView(source, R.id.isnull, "field 'mIsnul'");
     target.mIsnul = finder.castView(view, R.id.isnull, "field 'mIsnul'");
     view = finder.findRequiredView(source, R.id.menuView, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
           new DebouncingOnClickListener() {
             @Override public void doClick(
               View p0

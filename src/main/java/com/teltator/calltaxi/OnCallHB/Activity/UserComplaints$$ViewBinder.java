@@ -21,7 +21,7 @@ public class UserComplaints$$ViewBinder<T extends UserComplaints> implements But
     view = finder.findRequiredView(source, R.id.editext_complaints, "field 'mEditextComplaints'");
     target.mEditextComplaints = finder.castView(view, R.id.editext_complaints, "field 'mEditextComplaints'");
     view = finder.findRequiredView(source, R.id.btn_complaints, "method 'onItemClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
           new DebouncingOnClickListener() {
             @Override public void doClick(
               View p0
