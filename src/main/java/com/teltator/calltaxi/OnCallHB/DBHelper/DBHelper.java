@@ -95,7 +95,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // The trailing numbers mark each column's index in "select *" results for this table. Code
         // that reads the cursor by position depends on this order, so a new column should only be
         // appended at the end. Changing the order shifts every later index.
-        String sql = new StringBuffer().append("CREATE TABLE ").append(TABLE_NAME).append(" (")
+        String createOnCall = new StringBuffer().append("CREATE TABLE ").append(TABLE_NAME).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")//0
                 .append(TITLE_TIME).append(" text, ")//1  发单时间
                 .append(TIL).append(" text, ")//2 终点时间
@@ -136,26 +136,22 @@ public class DBHelper extends SQLiteOpenHelper {
         // FanWei, JianGe, XingJi, beizhu, beiinsert and the two beizhu sub-tables below all share
         // one shape: an id plus two text columns. Because of that, insert2, insert3 and
         // insertDressOrOther can write to any of them by table name.
-        StringBuffer sql2Buffer = new StringBuffer();
-        String sql2 = sql2Buffer.append("CREATE TABLE ").append(TABLE_NAME2).append(" (")
+        String createFanWei = new StringBuffer().append("CREATE TABLE ").append(TABLE_NAME2).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text , ")
                 .append(TIL).append(" text)").toString();
 
-        StringBuffer sql3Buffer = new StringBuffer();
-        String sql3 = sql3Buffer.append("CREATE TABLE ").append(TABLE_NAME3).append(" (")
+        String createJianGe = new StringBuffer().append("CREATE TABLE ").append(TABLE_NAME3).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text)").toString();
 
-        StringBuffer sql4Buffer = new StringBuffer();
-        String sql4 = sql4Buffer.append("CREATE TABLE ").append(TABLE_NAME4).append(" (")
+        String createXingJi = new StringBuffer().append("CREATE TABLE ").append(TABLE_NAME4).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text)").toString();
 
-        StringBuffer mFunTionBuffer = new StringBuffer();
-        String mFunTion = mFunTionBuffer.append("CREATE TABLE ").append(FUNCTION).append(" (")
+        String createFunction = new StringBuffer().append("CREATE TABLE ").append(FUNCTION).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text, ")
@@ -164,8 +160,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(ZHONG_LEFT).append(" text)")
                 .toString();
 
-        StringBuffer mDetailsBuffer = new StringBuffer();
-        String mDetails = mDetailsBuffer.append("CREATE TABLE ").append(DETAILS).append(" (")
+        String createDetails = new StringBuffer().append("CREATE TABLE ").append(DETAILS).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text, ")
@@ -173,34 +168,29 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(QI_RAGHT).append(" text,")
                 .append(ZHONG_LEFT).append(" text)").toString();
 
-        StringBuffer mPeizhuBuffer = new StringBuffer();
-        String mPeizhu = mPeizhuBuffer.append("CREATE TABLE ").append(TABLE_NAME5).append(" (")
+        String createBeizhu = new StringBuffer().append("CREATE TABLE ").append(TABLE_NAME5).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text)").toString();
 
-        StringBuffer mBeiZhuInsertBuffer = new StringBuffer();
-        String mBeiZhuInsert = mBeiZhuInsertBuffer.append("CREATE TABLE ").append(BEIZHU_INSSERT).append(" (")
+        String createBeizhuInsert = new StringBuffer().append("CREATE TABLE ").append(BEIZHU_INSSERT).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text)").toString();
 
-        StringBuffer mNoneYIZhuoBuffer = new StringBuffer();
-        String mNoneYIZhuo = mNoneYIZhuoBuffer.append("CREATE TABLE ").append(NONE_DRESS).append(" (")
+        String createNoneDress = new StringBuffer().append("CREATE TABLE ").append(NONE_DRESS).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text)").toString();
 
-        StringBuffer mPeiQiTaBuffer = new StringBuffer();
-        String mPeiQiTa = mPeiQiTaBuffer.append("CREATE TABLE ").append(NONE_OUTHER).append(" (")
+        String createNoneOther = new StringBuffer().append("CREATE TABLE ").append(NONE_OUTHER).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text)").toString();
 
         // The four address tables share one layout. This lets insertCommonlAddress write to any of
         // them and lets PagingQuery filter them by user_ipone.
-        StringBuffer mMDDAddressBuffer = new StringBuffer();
-        String mMDDAddress = mMDDAddressBuffer.append("CREATE TABLE ").append(MDD_ADDRESS).append(" (")
+        String createMddAddress = new StringBuffer().append("CREATE TABLE ").append(MDD_ADDRESS).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text, ")
@@ -210,8 +200,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(USER_IPONE).append(" text)")
                 .toString();
 
-        StringBuffer mCommonlAddressBuffer = new StringBuffer();
-        String mCommonlAddress = mCommonlAddressBuffer.append("CREATE TABLE ").append(COMMONL_ADDRESS).append(" (")
+        String createCommonlAddress = new StringBuffer().append("CREATE TABLE ").append(COMMONL_ADDRESS).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text, ")
@@ -220,8 +209,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(Q1_LEFT).append(" text, ")
                 .append(USER_IPONE).append(" text)")
                 .toString();
-        StringBuffer mHoomeAddressBuffer = new StringBuffer();
-        String mHoomeAddress = mHoomeAddressBuffer.append("CREATE TABLE ").append(HOME_ADDRESS).append(" (")
+        String createHomeAddress = new StringBuffer().append("CREATE TABLE ").append(HOME_ADDRESS).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text, ")
@@ -230,8 +218,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(Q1_LEFT).append(" text, ")
                 .append(USER_IPONE).append(" text)")
                 .toString();
-        StringBuffer mCompanyAddressBuffer = new StringBuffer();
-        String mCompanyAddress = mCompanyAddressBuffer.append("CREATE TABLE ").append(COMPANY_ADDRESS).append(" (")
+        String createCompanyAddress = new StringBuffer().append("CREATE TABLE ").append(COMPANY_ADDRESS).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(TITLE_TIME).append(" text, ")
                 .append(TIL).append(" text, ")
@@ -241,8 +228,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(USER_IPONE).append(" text)")
                 .toString();
 
-        StringBuffer mUserBuffer = new StringBuffer();
-        String mUser = mUserBuffer.append("CREATE TABLE ").append(USER).append(" (")
+        String createUser = new StringBuffer().append("CREATE TABLE ").append(USER).append(" (")
                 .append(BOOK_ID).append(" INTEGER primary key autoincrement, ")
                 .append(USER_NAME).append(" text, ")
                 .append(USER_IMG).append(" text, ")
@@ -255,21 +241,21 @@ public class DBHelper extends SQLiteOpenHelper {
         // names tables and columns directly. A table added to onCreate also needs a matching DROP
         // in onUpgrade, or an upgrade fails when onCreate tries to create a table that still
         // exists.
-        db.execSQL(sql);
-        db.execSQL(sql2);
-        db.execSQL(sql3);
-        db.execSQL(sql4);
-        db.execSQL(mFunTion);
-        db.execSQL(mDetails);
-        db.execSQL(mPeizhu);
-        db.execSQL(mNoneYIZhuo);
-        db.execSQL(mPeiQiTa);
-        db.execSQL(mMDDAddress);
-        db.execSQL(mCommonlAddress);
-        db.execSQL(mHoomeAddress);
-        db.execSQL(mCompanyAddress);
-        db.execSQL(mBeiZhuInsert);
-        db.execSQL(mUser);
+        db.execSQL(createOnCall);
+        db.execSQL(createFanWei);
+        db.execSQL(createJianGe);
+        db.execSQL(createXingJi);
+        db.execSQL(createFunction);
+        db.execSQL(createDetails);
+        db.execSQL(createBeizhu);
+        db.execSQL(createNoneDress);
+        db.execSQL(createNoneOther);
+        db.execSQL(createMddAddress);
+        db.execSQL(createCommonlAddress);
+        db.execSQL(createHomeAddress);
+        db.execSQL(createCompanyAddress);
+        db.execSQL(createBeizhuInsert);
+        db.execSQL(createUser);
 
 
         // This runs inside onCreate, so any rows seeded here are also written again after
@@ -290,36 +276,36 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Each table is listed here under the same constant used in onCreate. IF EXISTS lets the
         // upgrade run even when a table was never created.
-        String sql = "DROP TABLE IF EXISTS " + TABLE_NAME;
-        String sql2 = "DROP TABLE IF EXISTS " + TABLE_NAME2;
-        String sql3 = "DROP TABLE IF EXISTS " + TABLE_NAME3;
-        String sql4 = "DROP TABLE IF EXISTS " + TABLE_NAME4;
-        String mFuncTion = "DROP TABLE IF EXISTS " + FUNCTION;
-        String mDetails = "DROP TABLE IF EXISTS " + DETAILS;
-        String mBeiZhu = "DROP TABLE IF EXISTS " + TABLE_NAME5;
-        String mMDDAddress = "DROP TABLE IF EXISTS " + MDD_ADDRESS;
-        String mCommonlAddress = "DROP TABLE IF EXISTS " + COMMONL_ADDRESS;
-        String mHomeAddress = "DROP TABLE IF EXISTS " + HOME_ADDRESS;
-        String mCompnyAddress = "DROP TABLE IF EXISTS " + COMPANY_ADDRESS;
-        String mUser = "DROP TABLE IF EXISTS " + USER;
-        String mNoneYiZhuo = "DROP TABLE IF EXISTS " + NONE_DRESS;
-        String mNOneQiTa = "DROP TABLE IF EXISTS " + NONE_OUTHER;
-        String mBeizhuInsert = "DROP TABLE IF EXISTS " + BEIZHU_INSSERT;
-        db.execSQL(sql);
-        db.execSQL(sql2);
-        db.execSQL(sql3);
-        db.execSQL(sql4);
-        db.execSQL(mFuncTion);
-        db.execSQL(mDetails);
-        db.execSQL(mBeiZhu);
-        db.execSQL(mMDDAddress);
-        db.execSQL(mCommonlAddress);
-        db.execSQL(mHomeAddress);
-        db.execSQL(mCompnyAddress);
-        db.execSQL(mUser);
-        db.execSQL(mNoneYiZhuo);
-        db.execSQL(mNOneQiTa);
-        db.execSQL(mBeizhuInsert);
+        String dropOnCall = "DROP TABLE IF EXISTS " + TABLE_NAME;
+        String dropFanWei = "DROP TABLE IF EXISTS " + TABLE_NAME2;
+        String dropJianGe = "DROP TABLE IF EXISTS " + TABLE_NAME3;
+        String dropXingJi = "DROP TABLE IF EXISTS " + TABLE_NAME4;
+        String dropFunction = "DROP TABLE IF EXISTS " + FUNCTION;
+        String dropDetails = "DROP TABLE IF EXISTS " + DETAILS;
+        String dropBeizhu = "DROP TABLE IF EXISTS " + TABLE_NAME5;
+        String dropMddAddress = "DROP TABLE IF EXISTS " + MDD_ADDRESS;
+        String dropCommonlAddress = "DROP TABLE IF EXISTS " + COMMONL_ADDRESS;
+        String dropHomeAddress = "DROP TABLE IF EXISTS " + HOME_ADDRESS;
+        String dropCompanyAddress = "DROP TABLE IF EXISTS " + COMPANY_ADDRESS;
+        String dropUser = "DROP TABLE IF EXISTS " + USER;
+        String dropNoneDress = "DROP TABLE IF EXISTS " + NONE_DRESS;
+        String dropNoneOther = "DROP TABLE IF EXISTS " + NONE_OUTHER;
+        String dropBeizhuInsert = "DROP TABLE IF EXISTS " + BEIZHU_INSSERT;
+        db.execSQL(dropOnCall);
+        db.execSQL(dropFanWei);
+        db.execSQL(dropJianGe);
+        db.execSQL(dropXingJi);
+        db.execSQL(dropFunction);
+        db.execSQL(dropDetails);
+        db.execSQL(dropBeizhu);
+        db.execSQL(dropMddAddress);
+        db.execSQL(dropCommonlAddress);
+        db.execSQL(dropHomeAddress);
+        db.execSQL(dropCompanyAddress);
+        db.execSQL(dropUser);
+        db.execSQL(dropNoneDress);
+        db.execSQL(dropNoneOther);
+        db.execSQL(dropBeizhuInsert);
         // All rows in every table are lost on upgrade. onCreate then rebuilds the empty schema.
         onCreate(db);
     }
