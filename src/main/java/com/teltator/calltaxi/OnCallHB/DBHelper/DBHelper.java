@@ -317,10 +317,10 @@ public class DBHelper extends SQLiteOpenHelper {
      * the returned cursor and has to close it.
      */
     public Cursor selectColumnCalue(String name, String column, String value) {//查询信息所有
-        String sql2 = "select * from " + name + " where " + column + " like ?";
+        String sql = "select * from " + name + " where " + column + " like ?";
         //开启只读数据库
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, new String[]{"%" + value + "%"});
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + value + "%"});
         return cursor;
     }
 
@@ -330,9 +330,9 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Cursor selectColumnCalueJieDan(String name, String column, String value,String columntwo, String valuewo) {//查询信息所有
         //开启只读数据库
-        String sql2 = "select * from " + name + " where " + column + " = ? and  "+columntwo+" = ?";
+        String sql = "select * from " + name + " where " + column + " = ? and  "+columntwo+" = ?";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, new String[]{String.valueOf(value), String.valueOf(valuewo)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(value), String.valueOf(valuewo)});
         return cursor;
     }
     /**
@@ -341,22 +341,22 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Cursor aCcurateSelectColumnCalue(String name, String column, String value) {//查询信息所有
         //开启只读数据库
-        String sql2 = "select * from " + name + " where " + column + " = ?";
+        String sql = "select * from " + name + " where " + column + " = ?";
 
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, new String[]{String.valueOf(value)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(value)});
         return cursor;
     }
 
     /**
-     * book_id is written straight into the SQL as an integer. The result has at most the rows
-     * whose id column equals it, so the descending order only matters when that column is not
+     * value is written straight into the SQL as an integer. The result has at most the rows
+     * whose column equals it, so the descending order only matters when that column is not
      * unique.
      */
-    public Cursor selectTiaoJian(String name, String id, int book_id) {
-        String sql2 = "select * from " + name + " where  " + id + "=" + book_id + " order by " + id + " desc";
+    public Cursor selectTiaoJian(String name, String column, int value) {
+        String sql = "select * from " + name + " where  " + column + "=" + value + " order by " + column + " desc";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, null);
+        Cursor cursor = db.rawQuery(sql, null);
         return cursor;
     }
 
@@ -365,9 +365,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * created in onCreate except User has title_time.
      */
     public Cursor selectName(String name, String text) {
-        String sql2 = "select * from " + name + " where  title_time=? ";
+        String sql = "select * from " + name + " where  title_time=? ";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, new String[]{String.valueOf(text)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(text)});
         return cursor;
     }
 
@@ -376,9 +376,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * first.
      */
     public Cursor select(String name) {//查询最新数据根据ID排序
-        String sql2 = "select * from " + name + " order by book_id desc";
+        String sql = "select * from " + name + " order by book_id desc";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, null);
+        Cursor cursor = db.rawQuery(sql, null);
         return cursor;
     }
 
@@ -388,9 +388,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * user_ipone column, such as OnCall, User or one of the address tables.
      */
     public Cursor PagingQuery(String name, int querynumber, int WhichArticle, String userIphone) {
-        String sql2 = "select * from " + name + "  where user_ipone=? order by book_id desc limit  " + querynumber + " offset " + WhichArticle;
+        String sql = "select * from " + name + "  where user_ipone=? order by book_id desc limit  " + querynumber + " offset " + WhichArticle;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, new String[]{String.valueOf(userIphone)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(userIphone)});
         return cursor;
     }
 
@@ -399,9 +399,9 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Cursor selectNoDesc(String name) {//查询信息所有
         //开启只读数据库
-        String sql2 = "select * from " + name;
+        String sql = "select * from " + name;
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql2, null);
+        Cursor cursor = db.rawQuery(sql, null);
         return cursor;
     }
 
@@ -429,13 +429,13 @@ public class DBHelper extends SQLiteOpenHelper {
      * Only title_time, tle_r and qi_left are written. Longitude, latitude and user_ipone stay NULL
      * for rows added this way.
      */
-    public long insertMddAddress(MDDAddress MDDAddress1, String name) {
+    public long insertMddAddress(MDDAddress address, String name) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(TITLE_TIME, MDDAddress1.getCommonl_address());
-        cv.put(TIL, MDDAddress1.getCommonl_address_xiang());
-        cv.put(Q1_LEFT, MDDAddress1.getYuliu());
+        cv.put(TITLE_TIME, address.getCommonl_address());
+        cv.put(TIL, address.getCommonl_address_xiang());
+        cv.put(Q1_LEFT, address.getYuliu());
         long row = db.insert(name, null, cv);
         return row;
     }
@@ -444,16 +444,16 @@ public class DBHelper extends SQLiteOpenHelper {
      * name picks which of the four address tables receives the row. Rows are tied to a user only
      * through user_ipone, which PagingQuery filters on.
      */
-    public long insertCommonlAddress(CommonlAddress MDDAddress, String name) {
+    public long insertCommonlAddress(CommonlAddress address, String name) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(TITLE_TIME, MDDAddress.getCommonl_address());
-        cv.put(TIL, MDDAddress.getCommonl_address_xiang());
-        cv.put(Q1_LEFT, MDDAddress.getYuliu());
-        cv.put(LONGITUDE, MDDAddress.getLongitude());
-        cv.put(LATITUDE, MDDAddress.getLatitude());
-        cv.put(USER_IPONE, MDDAddress.getUseriphone());
+        cv.put(TITLE_TIME, address.getCommonl_address());
+        cv.put(TIL, address.getCommonl_address_xiang());
+        cv.put(Q1_LEFT, address.getYuliu());
+        cv.put(LONGITUDE, address.getLongitude());
+        cv.put(LATITUDE, address.getLatitude());
+        cv.put(USER_IPONE, address.getUseriphone());
         long row = db.insert(name, null, cv);
         return row;
     }
@@ -510,15 +510,15 @@ public class DBHelper extends SQLiteOpenHelper {
      * The five values land in the first five text columns, so name must be a table that has all of
      * them, such as Function or Details.
      */
-    public long insertPingJia(String a, String b, String c, String d, String e, String name) {
+    public long insertPingJia(String rating, String time, String comment, String grade, String orderNo, String name) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(TITLE_TIME, a);
-        cv.put(TIL, b);
-        cv.put(Q1_LEFT, c);//金额
-        cv.put(QI_RAGHT, d);//总额支付方式
-        cv.put(ZHONG_LEFT, e);//补充费用
+        cv.put(TITLE_TIME, rating);
+        cv.put(TIL, time);
+        cv.put(Q1_LEFT, comment);//金额
+        cv.put(QI_RAGHT, grade);//总额支付方式
+        cv.put(ZHONG_LEFT, orderNo);//补充费用
         long row = db.insert(name, null, cv);
         return row;
     }
@@ -526,11 +526,11 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Only title_time is set. tle_r stays NULL.
      */
-    public long insert2(String e, String name) {
+    public long insert2(String text, String name) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(TITLE_TIME, e);
+        cv.put(TITLE_TIME, text);
         long row = db.insert(name, null, cv);
         return row;
     }
@@ -545,12 +545,12 @@ public class DBHelper extends SQLiteOpenHelper {
         return row;
     }
 
-    public long insertDressOrOther(String e, String sess, String name) {
+    public long insertDressOrOther(String text, String selected, String name) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(TITLE_TIME, e);
-        cv.put(TIL, sess);
+        cv.put(TITLE_TIME, text);
+        cv.put(TIL, selected);
         long row = db.insert(name, null, cv);
         return row;
     }
@@ -570,30 +570,30 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Every row whose column lei equals text is deleted, not just the first one. lei is pasted
+     * Every row whose column equals text is deleted, not just the first one. column is pasted
      * into the SQL as a column name.
      */
-    public void delete2(String tatlename, String lei, String text) {//删除
+    public void delete2(String tatlename, String column, String text) {//删除
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         //设置删除条件
-        String where = lei + " = ?";
+        String where = column + " = ?";
         String[] whereValue = {text};
         db.delete(tatlename, where, whereValue);
     }
 
     /**
-     * bookname is a column name and author is the value written to it, only in the row with this
+     * column is a column name and value is the value written to it, only in the row with this
      * book_id.
      */
-    public void update(int id, String bookname, String author, String tablename) {
+    public void update(int id, String column, String value, String tablename) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         //设置update条件
         String where = "book_id = ?";
         String[] whereValue = {String.valueOf(id)};
         ContentValues cv = new ContentValues();
-        cv.put(bookname, author);
+        cv.put(column, value);
         db.update(tablename, cv, where, whereValue);
     }
 
@@ -601,29 +601,29 @@ public class DBHelper extends SQLiteOpenHelper {
      * Every row with this phone number is updated. If the number is shared by several rows, they
      * all change.
      */
-    public void updateUser(String iphone, String bookname, String author, String tablename) {
+    public void updateUser(String iphone, String column, String value, String tablename) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         //设置update条件
         String where = USER_IPONE + " = ?";
         String[] whereValue = {iphone};
         ContentValues cv = new ContentValues();
-        cv.put(bookname, author);
+        cv.put(column, value);
         db.update(tablename, cv, where, whereValue);
     }
 
     /**
-     * genju names the column to match and id is its value. Every matching row gets column bookname
-     * set to author.
+     * keyColumn names the column to match and keyValue is its value. Every matching row gets column
+     * set to value.
      */
-    public void update2(String genju, String id, String bookname, String author, String tablename) {
+    public void update2(String keyColumn, String keyValue, String column, String value, String tablename) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         //设置update条件
-        String where = genju + " = ?";
-        String[] whereValue = {id};
+        String where = keyColumn + " = ?";
+        String[] whereValue = {keyValue};
         ContentValues cv = new ContentValues();
-        cv.put(bookname, author);
+        cv.put(column, value);
         db.update(tablename, cv, where, whereValue);
     }
 
@@ -632,16 +632,16 @@ public class DBHelper extends SQLiteOpenHelper {
      * Two columns change in one update statement, so both values are written together or neither
      * is.
      */
-    public void updateOrdrType(String genju, String id, String bookname, String author,String bookname2, String author2, String tablename) {
+    public void updateOrdrType(String keyColumn, String keyValue, String firstColumn, String firstValue,String secondColumn, String secondValue, String tablename) {
         //开启读写数据库
         SQLiteDatabase db = getWritableDatabase();
         //设置update条件
-        String where = genju + " = ?";
-        String[] whereValue = {id};
+        String where = keyColumn + " = ?";
+        String[] whereValue = {keyValue};
         ContentValues cv = new ContentValues();
 
-        cv.put(bookname,author);
-        cv.put(bookname2,author2);
+        cv.put(firstColumn,firstValue);
+        cv.put(secondColumn,secondValue);
         db.update(tablename, cv, where, whereValue);
     }
     /**
