@@ -21,26 +21,26 @@ import java.util.List;
 public class AdpterComplaints extends BaseAdapter{
 	private UserComplaints context;
 	private ImageView HeadquartesGridview;
-	private List<CommonlAddress> mCashMallGoodsList;
+	private List<CommonlAddress> mReasonList;
 	private int mPonstion = -1;
 
-	public AdpterComplaints(UserComplaints context, List<CommonlAddress> mCashMallGoodsList) {
+	public AdpterComplaints(UserComplaints context, List<CommonlAddress> mReasonList) {
 		super();
 		this.context = context;
-		this.mCashMallGoodsList=mCashMallGoodsList;
+		this.mReasonList=mReasonList;
 	}
 	
 	/**
 	 * Replaces the backing list without calling notifyDataSetChanged, so the caller must refresh
 	 * the view itself.
 	 */
-	public void setCursor(List<CommonlAddress> commonladdress) {
-		this.mCashMallGoodsList = commonladdress;
+	public void setList(List<CommonlAddress> reasonList) {
+		this.mReasonList = reasonList;
 	}
 	
 	@Override
 	public int getCount() {
-		return mCashMallGoodsList.size();
+		return mReasonList.size();
 	}
 
 	@Override
@@ -73,14 +73,14 @@ public class AdpterComplaints extends BaseAdapter{
 		}
 		// Both branches set colour and background because rows are recycled, and a reused view
 		// would otherwise keep the previous row's look.
-		if (!mCashMallGoodsList.get(position).getIsonclic()) {
+		if (!mReasonList.get(position).getIsonclic()) {
 			vh.complaints_text.setTextColor(context.getResources().getColor(R.color.textTitleColor));
 			vh.complaints_lin.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_blue_hui));
 		}else {
 			vh.complaints_text.setTextColor(context.getResources().getColor(R.color.cua_search));
 			vh.complaints_lin.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_red2));
 		}
-		vh.complaints_text.setText(mCashMallGoodsList.get(position)
+		vh.complaints_text.setText(mReasonList.get(position)
 				.getCommonl_address());
 
 		// A new listener is set on every bind so that the captured position always matches the row
@@ -89,16 +89,16 @@ public class AdpterComplaints extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 					mPonstion = position;
-					if (mCashMallGoodsList.get(position).getIsonclic()) {
-						mCashMallGoodsList.get(position).setIsonclic(false);
+					if (mReasonList.get(position).getIsonclic()) {
+						mReasonList.get(position).setIsonclic(false);
 					}else {
-						mCashMallGoodsList.get(position).setIsonclic(true);
+						mReasonList.get(position).setIsonclic(true);
 					}
 					// Redraws all rows so the toggled highlight shows at once.
 					notifyDataSetChanged();
 
 					// Runs on both select and deselect, passing the same text either way.
-					context.setTouShu(mCashMallGoodsList.get(position).getCommonl_address());
+					context.setTouShu(mReasonList.get(position).getCommonl_address());
 			}
 		});
 		if (position == mPonstion) {

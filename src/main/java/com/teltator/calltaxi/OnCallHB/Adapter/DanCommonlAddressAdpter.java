@@ -22,27 +22,27 @@ import java.util.List;
 public class DanCommonlAddressAdpter extends BaseAdapter {
 	private Context context;
 	private ImageView HeadquartesGridview;
-	private List<CommonlAddress> mCashMallGoodsList;
+	private List<CommonlAddress> mAddressList;
 	/**
 	 * Adapter for the frequent-destination list in the common-address picker dialog; shows only
 	 * the address text.
 	 */
-	public DanCommonlAddressAdpter(Context context, List<CommonlAddress> mCashMallGoodsList) {
+	public DanCommonlAddressAdpter(Context context, List<CommonlAddress> mAddressList) {
 		super();
 		this.context = context;
-		this.mCashMallGoodsList=mCashMallGoodsList;
+		this.mAddressList=mAddressList;
 	}
 	
 	/**
 	 * Swaps the list without notifying, so the caller must call notifyDataSetChanged.
 	 */
-	public void setCursor(List<CommonlAddress> mCashMallGoodsLists) {
-		this.mCashMallGoodsList = mCashMallGoodsLists;
+	public void setList(List<CommonlAddress> addressList) {
+		this.mAddressList = addressList;
 	}
 	
 	@Override
 	public int getCount() {
-		return mCashMallGoodsList.size();
+		return mAddressList.size();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class DanCommonlAddressAdpter extends BaseAdapter {
 		// The two extra text views are hidden on every bind, leaving only the address line
 		// visible.
 		vh.commonl_address_item_text.setVisibility(View.GONE);
-		vh.com_text.setText(mCashMallGoodsList.get(pPosition).getCommonl_address());
+		vh.com_text.setText(mAddressList.get(pPosition).getCommonl_address());
 
 		vh.com_address_item_text.setVisibility(View.GONE);
 

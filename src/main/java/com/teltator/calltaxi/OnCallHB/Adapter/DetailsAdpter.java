@@ -28,23 +28,23 @@ public class DetailsAdpter extends BaseAdapter {
 	 */
 	private Context context;
 	private ImageView HeadquartesGridview;
-	private Cursor mCashMallGoodsList;
+	private Cursor mCursor;
 	private String mThecurrent;
 	
 	/**
 	 * mThecurrent must use the "yyyy-MM-dd HH:mm:ss" format, or turnTimeTimestamp fails to parse
 	 * it and returns an empty label.
 	 */
-	public DetailsAdpter(Context context, Cursor mCashMallGoodsList, String mThecurrent) {
+	public DetailsAdpter(Context context, Cursor mCursor, String mThecurrent) {
 		super();
 		this.context = context;
-		this.mCashMallGoodsList=mCashMallGoodsList;
+		this.mCursor=mCursor;
 		this.mThecurrent = mThecurrent;
 	}
 	
 	@Override
 	public int getCount() {
-		return mCashMallGoodsList.getCount();
+		return mCursor.getCount();
 	}
 
 	@Override
@@ -78,12 +78,12 @@ public class DetailsAdpter extends BaseAdapter {
 			vh = (HolderVie) pConvertView.getTag();
 		}
 		// The cursor is shared across rows, so it must be moved before each read.
-		mCashMallGoodsList.moveToPosition(position);
-		vh.details_item_iphone.setText(mCashMallGoodsList.getString(1));
+		mCursor.moveToPosition(position);
+		vh.details_item_iphone.setText(mCursor.getString(1));
 		// Column 2 must hold a numeric string; a non-number throws NumberFormatException out of
 		// getView.
-		vh.details_item_time.setText(turnTimeTimestamp(mThecurrent, getTime2(Long.parseLong(mCashMallGoodsList.getString(2)))));
-		vh.details_item_text.setText(mCashMallGoodsList.getString(3));
+		vh.details_item_time.setText(turnTimeTimestamp(mThecurrent, formatTime(Long.parseLong(mCursor.getString(2)))));
+		vh.details_item_text.setText(mCursor.getString(3));
 		return pConvertView;
 	}
 
@@ -96,7 +96,7 @@ public class DetailsAdpter extends BaseAdapter {
 	/**
 	 * 将long类型转换成时间
 	 */
-	public String getTime2(long time) {
+	public String formatTime(long time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return sdf.format(new Date(time));
 	}
@@ -108,12 +108,12 @@ public class DetailsAdpter extends BaseAdapter {
 	public String turnTimeTimestamp(String dateBefore, String dateAfter) {
 		// 日期格式
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String mun = dateAfter;
+		String label = dateAfter;
 		try {
-			Date d1 = df.parse(dateAfter);
-			Date d2 = df.parse(dateBefore);
+			Date after = df.parse(dateAfter);
+			Date before = df.parse(dateBefore);
 			// 毫秒ms
-			Long diff = d2.getTime() - d1.getTime();
+			Long diff = before.getTime() - after.getTime();
 			// 日、时、分、秒
 			Long day = diff / (24 * 60 * 60 * 1000);
 			Long hour = (diff / (60 * 60 * 1000) - day * 24);
@@ -122,17 +122,17 @@ public class DetailsAdpter extends BaseAdapter {
 
 			Log.i("cccc", "---两时间差---> " + day + "天" + hour + "小时" + min + "分" + secone + "秒");
 			if (day == 0) {
-				mun = "今天";
+				label = "今天";
 			}else if (day == 1) {
-				mun = "昨天";
+				label = "昨天";
 			}else if (day == 2) {
-				mun = "前天";
+				label = "前天";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			mun = "";
+			label = "";
 		}
-		return mun;
+		return label;
 
 	}
 	

@@ -28,7 +28,7 @@ import java.util.List;
 public class EditorCommonlAddress extends BaseAdapter {
 	private CommonlyUsedAddressActivity context;
 	private ImageView HeadquartesGridview;
-	private List<MDDAddress> mCashMallGoodsList;
+	private List<MDDAddress> mAddressList;
 	private boolean mIsEditor;
 	private DialogPlus dialog;
 	/**
@@ -47,17 +47,17 @@ public class EditorCommonlAddress extends BaseAdapter {
 	/**
 	 * isEditor chooses between delete icons with click handlers and plain arrow icons.
 	 */
-	public EditorCommonlAddress(CommonlyUsedAddressActivity context, List<MDDAddress> mCashMallGoodsList, boolean isEditor) {
+	public EditorCommonlAddress(CommonlyUsedAddressActivity context, List<MDDAddress> mAddressList, boolean isEditor) {
 		super();
 		this.context = context;
-		this.mCashMallGoodsList=mCashMallGoodsList;
+		this.mAddressList=mAddressList;
 		this.mIsEditor = isEditor;
 	}
 	
 
 	@Override
 	public int getCount() {
-		return mCashMallGoodsList.size();
+		return mAddressList.size();
 	}
 
 	@Override
@@ -89,15 +89,15 @@ public class EditorCommonlAddress extends BaseAdapter {
 		} else {
 			vh = (HolderVie) pConvertView.getTag();
 		}
-		vh.commonl_address_jane.setText(mCashMallGoodsList.get(position).getYuliu());
-		vh.commonl_address_detailed.setText(mCashMallGoodsList.get(position).getCommonl_address());
+		vh.commonl_address_jane.setText(mAddressList.get(position).getYuliu());
+		vh.commonl_address_detailed.setText(mAddressList.get(position).getCommonl_address());
 
 		// In normal mode the delete listener is cleared, since the row view is reused.
 		if (mIsEditor) {
 			vh.rl_editor_commonl_address_image.setImageResource(R.drawable.icon_delete02);
 			// book_id is parsed when the listener is created, so a non-numeric id throws during
 			// getView.
-			vh.rl_editor_commonl_address_image.setOnClickListener(new onlice(position, mCashMallGoodsList.get(position).getBook_id()));
+			vh.rl_editor_commonl_address_image.setOnClickListener(new onlice(position, mAddressList.get(position).getBook_id()));
 		}else {
 			vh.rl_editor_commonl_address_image.setImageResource(R.drawable.list_into);
 			vh.rl_editor_commonl_address_image.setOnClickListener(null);
@@ -124,9 +124,9 @@ public class EditorCommonlAddress extends BaseAdapter {
 		 */
 		private  int postion;
 		private  int book_id;
-		public onlice(int position, String book_ids) {
+		public onlice(int position, String bookId) {
 			this.postion=position;
-			this.book_id = Integer.parseInt(book_ids);
+			this.book_id = Integer.parseInt(bookId);
 		}
 		@Override
 		public void onClick(View view) {
@@ -142,12 +142,12 @@ public class EditorCommonlAddress extends BaseAdapter {
 										// Removes from memory before the database, and
 										// notifyDataSetChanged then rebinds the rows so the stored
 										// positions shift down.
-										mCashMallGoodsList.remove(postion);
+										mAddressList.remove(postion);
 										dbHelper.deleteBookId("MDDAddress",book_id);
 										notifyDataSetChanged();
 										// When the last address is removed, the activity is told
 										// so it can show its empty state.
-										if (mCashMallGoodsList.size() == 0) {
+										if (mAddressList.size() == 0) {
 											context.isCommonlAddressDate();
 										}
 										dialog.dismiss();

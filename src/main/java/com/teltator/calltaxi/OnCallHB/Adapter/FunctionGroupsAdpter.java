@@ -22,18 +22,18 @@ public class FunctionGroupsAdpter extends BaseAdapter {
 	 */
 	private Context context;
 	private ImageView HeadquartesGridview;
-	String[] mCashMallGoodsList;
+	String[] mLabels;
 	
-	public FunctionGroupsAdpter( Context context, String[] mCashMallGoodsList) {
+	public FunctionGroupsAdpter( Context context, String[] mLabels) {
 		super();
 		this.context = context;
-		this.mCashMallGoodsList=mCashMallGoodsList;
+		this.mLabels=mLabels;
 	}
 	
 	@Override
 	public int getCount() {
 		// The array must be non-null; an empty array gives an empty list.
-		return mCashMallGoodsList.length;
+		return mLabels.length;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class FunctionGroupsAdpter extends BaseAdapter {
 			vh = (HolderVie) pConvertView.getTag();
 		}
 		// Rows are not clickable here; handling belongs to the list's item listener.
-		vh.func_item_text.setText(mCashMallGoodsList[position]);
+		vh.func_item_text.setText(mLabels[position]);
 		return pConvertView;
 	}
 

@@ -23,17 +23,17 @@ public class FunctionGroupsAdpters extends BaseAdapter{
 	 */
 	private Context context;
 	private ImageView HeadquartesGridview;
-	private List<CarTypes.ListCarType> mCashMallGoodsList;
-	public FunctionGroupsAdpters(Context context, List<CarTypes.ListCarType> mCashMallGoodsList) {
+	private List<CarTypes.ListCarType> mCarTypeList;
+	public FunctionGroupsAdpters(Context context, List<CarTypes.ListCarType> mCarTypeList) {
 		super();
 		this.context = context;
-		this.mCashMallGoodsList=mCashMallGoodsList;
+		this.mCarTypeList=mCarTypeList;
 	}
 	@Override
 	public int getCount() {
 		// The list must be non-null and is held by reference, so outside changes need
 		// notifyDataSetChanged.
-		return mCashMallGoodsList.size();
+		return mCarTypeList.size();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class FunctionGroupsAdpters extends BaseAdapter{
 			vh = (HolderVie) pConvertView.getTag();
 		}
 		// Same layout as FunctionGroupsSecondaryAdpter; only the name getter differs.
-		vh.func_item_text.setText(mCashMallGoodsList.get(position).getCarserialname());
+		vh.func_item_text.setText(mCarTypeList.get(position).getCarserialname());
 		return pConvertView;
 	}
 

@@ -25,18 +25,18 @@ public class FunctionGroupsSecondaryAdpter extends BaseAdapter {
 	 */
 	private Context context;
 	private ImageView HeadquartesGridview;
-	private List<CarTypes.ListCarType>  mCashMallGoodsList;
+	private List<CarTypes.ListCarType>  mCarTypeList;
 
-	public FunctionGroupsSecondaryAdpter( Context context, List<CarTypes.ListCarType> mCashMallGoodsList) {
+	public FunctionGroupsSecondaryAdpter( Context context, List<CarTypes.ListCarType> mCarTypeList) {
 		super();
 		this.context = context;
-		this.mCashMallGoodsList=mCashMallGoodsList;
+		this.mCarTypeList=mCarTypeList;
 	}
 	
 	@Override
 	public int getCount() {
 		// The list is held by reference; a null list throws here.
-		return mCashMallGoodsList.size();
+		return mCarTypeList.size();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class FunctionGroupsSecondaryAdpter extends BaseAdapter {
 			vh = (HolderVie) pConvertView.getTag();
 		}
 		// A null name clears the row text instead of keeping the text of the recycled row.
-		vh.func_item_text.setText(mCashMallGoodsList.get(position).getCarserialname2());
+		vh.func_item_text.setText(mCarTypeList.get(position).getCarserialname2());
 		return pConvertView;
 	}
 

@@ -38,16 +38,16 @@ public class HistoryListViewAdapter extends BaseAdapter {
      * Color resources by index: 0 for booked or calling rows, 1 for ended trips, 2 for every other
      * status.
      */
-    List<Integer> textColorSize = new ArrayList<>();
+    List<Integer> statusColors = new ArrayList<>();
 
     public HistoryListViewAdapter(Context context, List<HistoryListItemObject> items, DBHelper dbHelper) {
         mInflater = LayoutInflater.from(context);
         this.mMessageItems = items;
         this.context = context;
         this.dbHelper = dbHelper;
-        textColorSize.add(R.color.danlv);
-        textColorSize.add(R.color.red);
-        textColorSize.add(R.color.green);
+        statusColors.add(R.color.danlv);
+        statusColors.add(R.color.red);
+        statusColors.add(R.color.green);
     }
 
     /**
@@ -137,12 +137,12 @@ public class HistoryListViewAdapter extends BaseAdapter {
         // The status color is chosen by matching the status text exactly. Any unmatched text,
         // including an empty string, gets the third color.
         if (item.mDriVerOrder.getSingle_type().equals("行程已结束")) {
-            holder.menu_zhuantai.setTextColor(context.getResources().getColor(textColorSize.get(1)));
+            holder.menu_zhuantai.setTextColor(context.getResources().getColor(statusColors.get(1)));
         } else if (item.mDriVerOrder.getSingle_type().equals("已预约")
                 || item.mDriVerOrder.getSingle_type().equals("电召中")) {
-            holder.menu_zhuantai.setTextColor(context.getResources().getColor(textColorSize.get(0)));
+            holder.menu_zhuantai.setTextColor(context.getResources().getColor(statusColors.get(0)));
         } else {
-            holder.menu_zhuantai.setTextColor(context.getResources().getColor(textColorSize.get(2)));
+            holder.menu_zhuantai.setTextColor(context.getResources().getColor(statusColors.get(2)));
         }
 
         // Type "0" shows the title time and any other type shows the appointment time. A null type
@@ -199,13 +199,13 @@ public class HistoryListViewAdapter extends BaseAdapter {
 
         private DialogPlus dialog;
         private int padding = UIUtils.dip2px(16);
-        private int postions;
-        private HistoryListItemObject items;
+        private int position;
+        private HistoryListItemObject item;
 
 
         public oncliche(int position, HistoryListItemObject item) {
-            this.postions = position;
-            this.items = item;
+            this.position = position;
+            this.item = item;
         }
 
         @Override
@@ -222,11 +222,11 @@ public class HistoryListViewAdapter extends BaseAdapter {
                                         // The row is removed by the position captured when the
                                         // listener was bound. This is correct only while the list
                                         // is unchanged since that bind.
-                                        mMessageItems.remove(postions);
+                                        mMessageItems.remove(position);
                                         // Book id must parse as an int, otherwise
                                         // NumberFormatException is thrown. The list entry is
                                         // already removed by then.
-                                        dbHelper.deleteBookId("OnCall", Integer.parseInt(items.mDriVerOrder.getBook_id()));
+                                        dbHelper.deleteBookId("OnCall", Integer.parseInt(item.mDriVerOrder.getBook_id()));
                                         notifyDataSetChanged();
                                         dialog.dismiss();
                                     } else if (view.getId() == R.id.negativeButton) {

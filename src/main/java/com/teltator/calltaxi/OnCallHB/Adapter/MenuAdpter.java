@@ -24,23 +24,23 @@ public class MenuAdpter extends BaseAdapter {
      * The empty default list is replaced by the constructor argument, so the caller's list is
      * shared and not copied.
      */
-    private List<baBy> mCashMallGoodsList = new ArrayList<baBy>();
+    private List<baBy> mItemList = new ArrayList<baBy>();
     private ImageView HeadquartesGridview;
 
     public MenuAdpter(TheMenuActivity activity, List<baBy> list) {
         this.context = activity;
-        this.mCashMallGoodsList = list;
+        this.mItemList = list;
 
     }
 
     @Override
     public int getCount() {
-        return mCashMallGoodsList.size();
+        return mItemList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mCashMallGoodsList.get(position);
+        return mItemList.get(position);
 
     }
 
@@ -70,11 +70,11 @@ public class MenuAdpter extends BaseAdapter {
         } else {
             vh = (HolderVie) convertView.getTag();
         }
-        vh.menu_time.setText(mCashMallGoodsList.get(position).cname);
-        vh.menu_zhuantai.setText(mCashMallGoodsList.get(position).cname);
-        vh.menu_qi.setText(mCashMallGoodsList.get(position).cname);
-        vh.menu_qi_zhuantai.setText(mCashMallGoodsList.get(position).cname);
-        vh.menu_zhong.setText(mCashMallGoodsList.get(position).cname);
+        vh.menu_time.setText(mItemList.get(position).cname);
+        vh.menu_zhuantai.setText(mItemList.get(position).cname);
+        vh.menu_qi.setText(mItemList.get(position).cname);
+        vh.menu_qi_zhuantai.setText(mItemList.get(position).cname);
+        vh.menu_zhong.setText(mItemList.get(position).cname);
 
         return convertView;
     }
@@ -92,8 +92,8 @@ public class MenuAdpter extends BaseAdapter {
      * Removes an entry from the shared list and redraws. An index outside the list throws
      * IndexOutOfBoundsException.
      */
-    public void remove(int item) {
-        mCashMallGoodsList.remove(item);
+    public void remove(int position) {
+        mItemList.remove(position);
         notifyDataSetChanged();
     }
 
