@@ -204,9 +204,9 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
         // The rating time is captured at load, not at submit, so a rating saved later carries the
         // time the screen was last refreshed.
         mtime = getTime();//获取评价时间
-        Cursor select;
-        select = dbHelper.selectTiaoJian("OnCall", "book_id", mDbbook_id);
-        driverOrder = new DriverOrder(select);
+        Cursor orderCursor;
+        orderCursor = dbHelper.selectTiaoJian("OnCall", "book_id", mDbbook_id);
+        driverOrder = new DriverOrder(orderCursor);
         for (int i = 0; i < driverOrder.getDriverOrdersList().size(); i++) {
             mtype = driverOrder.getDriverOrdersList().get(i).getSingle_type();
             // This text is overwritten after the loop by the preference-based summary, so only the
@@ -233,13 +233,13 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
             mCanceWay = driverOrder.getDriverOrdersList().get(i).getCanceway();
             mTextFukuan1.setText(mCanceWay);
             // This cursor is only used for its row count.
-            Cursor aCcurateSelectColumnCalue = dbHelper.aCcurateSelectColumnCalue("Details", "zhong_left", mCaltime);
+            Cursor commentCursor = dbHelper.aCcurateSelectColumnCalue("Details", "zhong_left", mCaltime);
             if (!TextUtils.isEmpty(driverOrder.getDriverOrdersList().get(i).getDriver_zhifutype())) {
                 mDatailsFuKuang.setVisibility(View.GONE);
                 mTextFuKuan.setVisibility(View.VISIBLE);
                 // The rating panel is shown only when a payment type exists and no comment row is
                 // stored yet for this order, so one rating per order key.
-                if (aCcurateSelectColumnCalue.getCount() == 0) {
+                if (commentCursor.getCount() == 0) {
                     mRlPingJiabuju.setVisibility(View.VISIBLE);
                 }
 
@@ -248,7 +248,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 mRlPingJiabuju.setVisibility(View.GONE);
                 mRlPingJia.setVisibility(View.GONE);
             }
-            aCcurateSelectColumnCalue.close();
+            commentCursor.close();
             // An order with no accepting driver hides the plate, phone, stars and score, and
             // replaces the name.
             if (driverOrder.getDriverOrdersList().get(i).getQi_raght().equals("司机未接单")) {
@@ -259,7 +259,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 mDetailsName.setText("暂无司机信息");
             }
         }
-        select.close();
+        orderCursor.close();
         StringBuffer stringBuffer = new StringBuffer();
         // Summary reads "scope-interval-level-type" from preferences, e.g. "500米内---" when only
         // the scope default applies.
@@ -315,9 +315,9 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
 
     public void selectDetails() {
         // The cursor is handed to the adapter, which keeps it open as the list's data source.
-        Cursor aCcurateSelectColumnCalue = dbHelper.aCcurateSelectColumnCalue("Details", "zhong_left", mCaltime);
-        aCcurateSelectColumnCalue.getCount();
-        DetailsAdpter detailsAdpter = new DetailsAdpter(this, aCcurateSelectColumnCalue, getTheCurrentTime());
+        Cursor commentCursor = dbHelper.aCcurateSelectColumnCalue("Details", "zhong_left", mCaltime);
+        commentCursor.getCount();
+        DetailsAdpter detailsAdpter = new DetailsAdpter(this, commentCursor, getTheCurrentTime());
         mDetailsListView.setAdapter(detailsAdpter);
 
     }
@@ -372,8 +372,8 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 // view both opens and closes the popup.
                 if (!isShow) {
                     if (pop == null) {
-                        View inflate = LayoutInflater.from(this).inflate(R.layout.popwindows_xiangqing, null);
-                        pop = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                        View popupView = LayoutInflater.from(this).inflate(R.layout.popwindows_xiangqing, null);
+                        pop = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                         // Alpha 0 makes the background invisible, but a non-null background is
                         // still needed for outside touches to dismiss the popup.
                         ColorDrawable dw = new ColorDrawable(Color.argb(00, 00, 30, 00));
@@ -381,11 +381,11 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                         pop.setOutsideTouchable(true);
                         pop.setFocusable(true);
                         pop.showAsDropDown(mMenView, -30, 0);
-                        LinearLayout mMore1 = (LinearLayout) inflate.findViewById(R.id.pop_li_details);
-                        LinearLayout mMore2 = (LinearLayout) inflate.findViewById(R.id.pop_li_complaints);
+                        LinearLayout shareItem = (LinearLayout) popupView.findViewById(R.id.pop_li_details);
+                        LinearLayout complaintItem = (LinearLayout) popupView.findViewById(R.id.pop_li_complaints);
                         PopWindwsOnClik popOnClik = new PopWindwsOnClik();
-                        mMore1.setOnClickListener(popOnClik);
-                        mMore2.setOnClickListener(popOnClik);
+                        shareItem.setOnClickListener(popOnClik);
+                        complaintItem.setOnClickListener(popOnClik);
                         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                             @Override
@@ -410,31 +410,31 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
                 // Reuses the first stored row as the template for a new call; throws if
                 // driverOrder was not loaded or has no rows.
                 driverOrders = (DriverOrder) driverOrder.getDriverOrdersList().get(0);
-                isselect(driverOrders);
-                // isselect must run first: it creates taxiOrderVo and rewrites driverOrders with
-                // the new order number.
-                Intent intent = new Intent(this, TaxiCallActivity.class);
-                intent.putExtra("taxiOrderVo", taxiOrderVo);
-                intent.putExtra("caltime", taxiOrderVo.getOrderNo());
-                intent.putExtra("driverOrder", driverOrders);
+                buildTaxiOrder(driverOrders);
+                // buildTaxiOrder must run first: it creates taxiOrderVo and rewrites driverOrders
+                // with the new order number.
+                Intent taxiCallIntent = new Intent(this, TaxiCallActivity.class);
+                taxiCallIntent.putExtra("taxiOrderVo", taxiOrderVo);
+                taxiCallIntent.putExtra("caltime", taxiOrderVo.getOrderNo());
+                taxiCallIntent.putExtra("driverOrder", driverOrders);
                 Log.i("zhbtime", taxiOrderVo.getOrderNo());
 
-                startActivity(intent);
+                startActivity(taxiCallIntent);
                 break;
             case R.id.details_iphone://打电话
                 // ACTION_CALL dials directly and needs the CALL_PHONE permission at runtime.
-                Intent data = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mIphone));
-                startActivity(data);
+                Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mIphone));
+                startActivity(dialIntent);
                 break;
             case R.id.btn_fukuang://付款
                 //跳转到付款的界面
-                Intent intent1 = new Intent(this, PaymentSelectActivity.class);
-                intent1.putExtra("caltime", mCaltime);
-                intent1.putExtra("taxiLicence", mComplainChePai);
+                Intent payIntent = new Intent(this, PaymentSelectActivity.class);
+                payIntent.putExtra("caltime", mCaltime);
+                payIntent.putExtra("taxiLicence", mComplainChePai);
                 Log.i("zhb", "mCaltime// " + " " + mCaltime + "mComplainChePai  // " + mComplainChePai);
 
                 // The order is marked finished in onActivityResult, once the payment is made.
-                startActivityForResult(intent1, PAY_ORDER);
+                startActivityForResult(payIntent, PAY_ORDER);
 
                 break;
             case R.id.details_pingjia://订单详情界面评价完毕之后
@@ -452,7 +452,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
      * Builds a fresh TaxiOrderVo from a previous order and resets that order's fields to a new,
      * not-yet-accepted call.
      */
-    public void isselect(DriverOrder driverOrders) {
+    public void buildTaxiOrder(DriverOrder driverOrders) {
 
         taxiOrderVo = new TaxiOrderVo((byte) 0);
         taxiOrderVo.setOrderType(type);
@@ -463,19 +463,19 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
         taxiOrderVo.setDestination(driverOrders.getZhong_left());//设置呼叫终点
         // Stored coordinates are converted from Baidu BD-09 to GPS and sent as integer
         // microdegrees, e.g. 30.5 becomes 30500000. Parsing fails on empty strings.
-        LatLng gcj02ToGps84 = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(driverOrders.getWei()), Double.parseDouble(driverOrders.getJin()));
+        LatLng startGps = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(driverOrders.getWei()), Double.parseDouble(driverOrders.getJin()));
 
-        taxiOrderVo.setLat((int) (gcj02ToGps84.latitude * 1e6));
-        taxiOrderVo.setLng((int) (gcj02ToGps84.longitude * 1e6));
+        taxiOrderVo.setLat((int) (startGps.latitude * 1e6));
+        taxiOrderVo.setLng((int) (startGps.longitude * 1e6));
         //区域
         taxiOrderVo.setAreaName(driverOrders.getQi_left());
         taxiOrderVo.setWaitingAddress(driverOrders.getSc_didian());
         // Destination and waiting address are set more than once below; the last assignment is the
         // one kept.
         taxiOrderVo.setDestination(driverOrders.getMdd());
-        LatLng gcj02ToGps841 = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(driverOrders.getMdd_wei()), Double.parseDouble(driverOrders.getMdd_jin()));
-        taxiOrderVo.setDestinationLat((int) (gcj02ToGps841.latitude * 1e6));
-        taxiOrderVo.setDestinationLng((int) (gcj02ToGps841.longitude * 1e6));
+        LatLng destinationGps = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(driverOrders.getMdd_wei()), Double.parseDouble(driverOrders.getMdd_jin()));
+        taxiOrderVo.setDestinationLat((int) (destinationGps.latitude * 1e6));
+        taxiOrderVo.setDestinationLng((int) (destinationGps.longitude * 1e6));
         //性别
         taxiOrderVo.setGender((byte) 0);
         // Gender code: 0 for "女", 1 for "男", 2 for anything else. Throws if the stored value is

@@ -82,7 +82,7 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
     /**
      * Any FirstEvent rebuilds the adapter over the current items without re-reading the database.
      */
-    public void onEventMainThread(FirstEvent even) {
+    public void onEventMainThread(FirstEvent event) {
         selectOnCalllist();
     }
 
@@ -98,17 +98,17 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
             isContinueTolLoad = false;
             mMenuListView.setPullLoadEnable(false);
         }
-        DriverOrder dui = new DriverOrder(mCursor);
-        HistoryListItemObject obj;
+        DriverOrder driverOrder = new DriverOrder(mCursor);
+        HistoryListItemObject item;
         for (int i = 0; i < mCursor.getCount(); i++) {
 
-            obj = new HistoryListItemObject();
-            obj.setTitle("Title");
+            item = new HistoryListItemObject();
+            item.setTitle("Title");
 
             // Rows are appended, never replaced, so mMessageItems grows by one page on each call;
             // callers clear it first when a fresh list is wanted.
-            obj.mDriVerOrder = dui.getDriverOrdersList().get(i);
-            mMessageItems.add(obj);
+            item.mDriVerOrder = driverOrder.getDriverOrdersList().get(i);
+            mMessageItems.add(item);
 
         }
         mCursor.close();
@@ -123,26 +123,26 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
         mMenuListView.setClickable(false);
         mMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position is shifted by one because XListView puts a header row at index 0,
                 // so position 1 maps to mMessageItems[0].
-                HistoryListItemObject obj = mMessageItems.get(i - 1);
+                HistoryListItemObject item = mMessageItems.get(position - 1);
                 mSingle = "";
-                mSingle = obj.mDriVerOrder.getSingle_type();
+                mSingle = item.mDriVerOrder.getSingle_type();
                 // The order's single type picks the target screen: finished orders open details,
-                // active ones open TaxiCallActivity with a TaxiOrderVo built by isselect.
+                // active ones open TaxiCallActivity with a TaxiOrderVo built by buildTaxiOrder.
                 if (mSingle.equals("行程已结束") || mSingle.equals("已完成")) {
                     Intent it = new Intent(TheMenuActivity.this, DetailsActivity.class);
                     Bundle bdl = new Bundle();
-                    bdl.putInt("book_id", Integer.parseInt(obj.mDriVerOrder.getBook_id()));
+                    bdl.putInt("book_id", Integer.parseInt(item.mDriVerOrder.getBook_id()));
                     it.putExtras(bdl);
                     startActivity(it);
                 } else if (mSingle.equals("电召中")) {
                     //电召中
                     Intent taxi = new Intent(TheMenuActivity.this, TaxiCallActivity.class);
-                    // isselect must run before the extras are added, because it is what assigns
-                    // taxiOrderVo.
-                    isselect(obj.mDriVerOrder);
+                    // buildTaxiOrder must run before the extras are added, because it is what
+                    // assigns taxiOrderVo.
+                    buildTaxiOrder(item.mDriVerOrder);
                     taxi.putExtra("initType", 2);
                     taxi.putExtra("taxiOrderVo", taxiOrderVo);
                     taxi.putExtra("caltime", taxiOrderVo.getOrderNo());
@@ -150,32 +150,32 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
                 } else if (mSingle.equals("已取消")) {
                     Intent it = new Intent(TheMenuActivity.this, DetailsActivity.class);
                     Bundle bdl = new Bundle();
-                    bdl.putInt("book_id", Integer.parseInt(obj.mDriVerOrder.getBook_id()));
+                    bdl.putInt("book_id", Integer.parseInt(item.mDriVerOrder.getBook_id()));
                     it.putExtra("cancel", true);
                     it.putExtras(bdl);
                     startActivity(it);
 
-                } else if (mSingle.equals("已预约") && obj.mDriVerOrder.getQi_raght().equals("司机已接单")) {
+                } else if (mSingle.equals("已预约") && item.mDriVerOrder.getQi_raght().equals("司机已接单")) {
                     //已预约后，已接单
 
-                    isselect(obj.mDriVerOrder);
+                    buildTaxiOrder(item.mDriVerOrder);
 
                     Intent taxi = new Intent(TheMenuActivity.this, TaxiCallActivity.class);
                     taxi.putExtra("initType", 2);
-                    taxi.putExtra("caltime", obj.mDriVerOrder.getCal_time());
+                    taxi.putExtra("caltime", item.mDriVerOrder.getCal_time());
                     taxi.putExtra("taxiOrderVo", taxiOrderVo);
                     startActivity(taxi);
                 } else if (mSingle.equals("已预约")) {
                     //已预约后，未接单
                     Intent cancel = new Intent(TheMenuActivity.this, CancelAppointment.class);
-                    cancel.putExtra("book_id", obj.mDriVerOrder.getBook_id());
+                    cancel.putExtra("book_id", item.mDriVerOrder.getBook_id());
                     startActivity(cancel);
                 } else if (mSingle.equals("行程中")) {
                     //行程中
-                    isselect(obj.mDriVerOrder);
+                    buildTaxiOrder(item.mDriVerOrder);
                     Intent taxi = new Intent(TheMenuActivity.this, TaxiCallActivity.class);
                     taxi.putExtra("initType", 1);
-                    taxi.putExtra("caltime", obj.mDriVerOrder.getCal_time());
+                    taxi.putExtra("caltime", item.mDriVerOrder.getCal_time());
                     taxi.putExtra("taxiOrderVo", taxiOrderVo);
                     startActivity(taxi);
                 } else {
@@ -201,8 +201,8 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
     /**
      * Copies a stored order into taxiOrderVo; a "电召中" order gets type 0, every other order type 1.
      */
-    public void isselect(DriverOrder obj) {
-        if ("电召中".equals(obj.getSingle_type())) {
+    public void buildTaxiOrder(DriverOrder order) {
+        if ("电召中".equals(order.getSingle_type())) {
             taxiOrderVo = new TaxiOrderVo((byte) 0);
             taxiOrderVo.setOrderType((byte) 0);
         } else {
@@ -210,48 +210,48 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
             taxiOrderVo.setOrderType((byte) 1);
         }
 
-        taxiOrderVo.setOrderTime(obj.getTitle_time()); //需要check
-        taxiOrderVo.setOrderNo(obj.getCal_time());
-        taxiOrderVo.setDestination(obj.getZhong_left());  //目的地（下车地点）
+        taxiOrderVo.setOrderTime(order.getTitle_time()); //需要check
+        taxiOrderVo.setOrderNo(order.getCal_time());
+        taxiOrderVo.setDestination(order.getZhong_left());  //目的地（下车地点）
         // Stored coordinates are BD-09 and are converted to GPS84, then kept as integer
         // micro-degrees. Example: 30.123456 becomes 30123456.
-        LatLng mylocationLatLng = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(obj.getWei()), Double.parseDouble(obj.getJin()));
+        LatLng mylocationLatLng = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(order.getWei()), Double.parseDouble(order.getJin()));
         taxiOrderVo.setLat((int) (mylocationLatLng.latitude * 1e6));
         taxiOrderVo.setLng((int) (mylocationLatLng.longitude * 1e6));//乘客位置 经纬度
-        taxiOrderVo.setAreaName(obj.getSc_luduan());  //需要check
-        taxiOrderVo.setWaitingAddress(obj.getSc_didian());
-        taxiOrderVo.setDestination(obj.getMdd());//目的地（下车地点）
-        LatLng destinationLatLag = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(obj.getMdd_wei()), Double.parseDouble(obj.getMdd_jin()));
+        taxiOrderVo.setAreaName(order.getSc_luduan());  //需要check
+        taxiOrderVo.setWaitingAddress(order.getSc_didian());
+        taxiOrderVo.setDestination(order.getMdd());//目的地（下车地点）
+        LatLng destinationLatLag = CoordinateUtil.bd09_To_Gps84(Double.parseDouble(order.getMdd_wei()), Double.parseDouble(order.getMdd_jin()));
         taxiOrderVo.setDestinationLat((int) (destinationLatLag.latitude * 1e6));
         taxiOrderVo.setDestinationLng((int) (destinationLatLag.longitude * 1e6));//目的地 经纬度
         taxiOrderVo.setGender((byte) 0);//性别需要check
         // Gender is read from the age field: "女" maps to 0, any other value to 1.
-        if (obj.getAge().equals("女")) {
+        if (order.getAge().equals("女")) {
             taxiOrderVo.setGender((byte) 0);
         } else {
             taxiOrderVo.setGender((byte) 1);
         }
-        taxiOrderVo.setExtraInfo(obj.getRequest());//特殊要求
+        taxiOrderVo.setExtraInfo(order.getRequest());//特殊要求
         taxiOrderVo.setTaxiType((byte) 0);
         // A call type matching none of the three labels keeps the default taxi type 0.
-        if (obj.getCall_type().equals("不限")) {
+        if (order.getCall_type().equals("不限")) {
             taxiOrderVo.setTaxiType((byte) 0);
-        } else if (obj.getCall_type().equals("黄的")) {
+        } else if (order.getCall_type().equals("黄的")) {
             taxiOrderVo.setTaxiType((byte) 10);
-        } else if (obj.getCall_type().equals("蓝的")) {
+        } else if (order.getCall_type().equals("蓝的")) {
             taxiOrderVo.setTaxiType((byte) 11);
         }
 
         // A banjing value that is not an integer throws NumberFormatException here.
-        taxiOrderVo.setAreaLimit(Integer.parseInt(obj.getBanjing()));
-        taxiOrderVo.setTaxiLicenceNo(obj.getDriver_id());
-        taxiOrderVo.setTaxiDriverName(obj.getDriver_name());
-        taxiOrderVo.setTaxiDriverPhoneNumber(obj.getDriver_iphone());
+        taxiOrderVo.setAreaLimit(Integer.parseInt(order.getBanjing()));
+        taxiOrderVo.setTaxiLicenceNo(order.getDriver_id());
+        taxiOrderVo.setTaxiDriverName(order.getDriver_name());
+        taxiOrderVo.setTaxiDriverPhoneNumber(order.getDriver_iphone());
         // These later setters overwrite the waiting address, destination and extra info set
         // earlier, so the values from these lines are the ones kept.
-        taxiOrderVo.setWaitingAddress(obj.getQi_left());//等候地点（上车地点）
-        taxiOrderVo.setDestination(obj.getMdd());//目的地（下车地点）
-        taxiOrderVo.setExtraInfo(obj.getSingle_note());//订单备注
+        taxiOrderVo.setWaitingAddress(order.getQi_left());//等候地点（上车地点）
+        taxiOrderVo.setDestination(order.getMdd());//目的地（下车地点）
+        taxiOrderVo.setExtraInfo(order.getSingle_note());//订单备注
         taxiOrderVo.setUserName("");
 
     }
