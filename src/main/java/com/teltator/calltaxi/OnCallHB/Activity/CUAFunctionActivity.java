@@ -111,8 +111,8 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
     private void getInterfaceData() {
         if (listCarTypes.size() == 0) {
             String iphone = preferences.getString("userName", "");
-            CarTypes userInstance = new CarTypes(iphone);
-            presenter.loadData(userInstance);
+            CarTypes carTypes = new CarTypes(iphone);
+            presenter.loadData(carTypes);
         } else {
 
             Intent intent = new Intent(this, CUAFunctionalGroupsActivity.class);
@@ -228,25 +228,25 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.func_fanwei:
-                Intent intent = new Intent(this, CUAFunctionalGroupsActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", 1);
-                intent.putExtras(bundle);
-                startActivity(intent);
+                Intent rangeIntent = new Intent(this, CUAFunctionalGroupsActivity.class);
+                Bundle rangeBundle = new Bundle();
+                rangeBundle.putInt("type", 1);
+                rangeIntent.putExtras(rangeBundle);
+                startActivity(rangeIntent);
                 break;
             case R.id.func_jiange:
-                Intent intent1 = new Intent(this, CUAFunctionalGroupsActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("type", 2);
-                intent1.putExtras(bundle1);
-                startActivity(intent1);
+                Intent intervalIntent = new Intent(this, CUAFunctionalGroupsActivity.class);
+                Bundle intervalBundle = new Bundle();
+                intervalBundle.putInt("type", 2);
+                intervalIntent.putExtras(intervalBundle);
+                startActivity(intervalIntent);
                 break;
             case R.id.func_dengji:
-                Intent intent3 = new Intent(this, CUAFunctionalGroupsActivity.class);
-                Bundle bundle3 = new Bundle();
-                bundle3.putInt("type", 3);
-                intent3.putExtras(bundle3);
-                startActivity(intent3);
+                Intent levelIntent = new Intent(this, CUAFunctionalGroupsActivity.class);
+                Bundle levelBundle = new Bundle();
+                levelBundle.putInt("type", 3);
+                levelIntent.putExtras(levelBundle);
+                startActivity(levelIntent);
                 break;
             case R.id.func_leixing:
 
@@ -368,16 +368,16 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
                         listCarTypes.add(listCarType);
                     } else {
                         // group the sub type under its existing type, or start a new type group
-                        boolean isbolo = false;
+                        boolean matched = false;
                         for (int j = 0; j < listCarTypes.size(); j++) {
                             if (carTypesList.get(i).getCarserialnumber() == listCarTypes.get(j).getCarserialnumber()) {
-                                isbolo = true;
+                                matched = true;
                                 CarTypes.ListCarType carType = new CarTypes.ListCarType();
                                 carType.setCarserialnumber2(carTypesList.get(i).getCarserialnumber2());
                                 carType.setCarserialname2(carTypesList.get(i).getCarserialname2());
                                 listCarTypes.get(j).listCarList.add(carType);
                                 break;
-                            } else if (j == listCarTypes.size() - 1 && isbolo == false) {
+                            } else if (j == listCarTypes.size() - 1 && matched == false) {
                                 CarTypes.ListCarType listCarType = new CarTypes.ListCarType();
                                 listCarType.setCarserialnumber(carTypesList.get(i).getCarserialnumber());
                                 listCarType.setCarserialname(carTypesList.get(i).getCarserialname());

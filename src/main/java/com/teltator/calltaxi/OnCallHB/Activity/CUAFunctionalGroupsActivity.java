@@ -159,10 +159,10 @@ public class CUAFunctionalGroupsActivity extends BaseActivity implements
     }
 
 
-    public void mFuncGridviewOnclic(final String vaue[], final String[] key) {
+    public void mFuncGridviewOnclic(final String labels[], final String[] values) {
 
 
-        FunctionGroupsAdpter functionGroupsAdpter = new FunctionGroupsAdpter(this, vaue);
+        FunctionGroupsAdpter functionGroupsAdpter = new FunctionGroupsAdpter(this, labels);
         mFuncGridview.setAdapter(functionGroupsAdpter);
         mFuncGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -170,7 +170,7 @@ public class CUAFunctionalGroupsActivity extends BaseActivity implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The result is sent back as FirstEvent(type, label, value) and the screen closes.
                 // The value is taken from the same position in the key array.
-                EventBus.getDefault().post(new FirstEvent(type, vaue[position].toString(), key[position].toString()));
+                EventBus.getDefault().post(new FirstEvent(type, labels[position].toString(), values[position].toString()));
                 finish();
             }
         });

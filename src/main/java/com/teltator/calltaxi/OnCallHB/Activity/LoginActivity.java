@@ -166,11 +166,11 @@ public class LoginActivity extends MvpActivity<LoginPersenter,BaseVo> implements
         switch (v.getId()) {
             case R.id.menuView:
 
-                Intent intent = new Intent(this, RegisteredOrBackActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", REGISTER_NEW_ACCOUNT);
-                intent.putExtras(bundle);
-                startActivity(intent);
+                Intent registerIntent = new Intent(this, RegisteredOrBackActivity.class);
+                Bundle registerBundle = new Bundle();
+                registerBundle.putInt("type", REGISTER_NEW_ACCOUNT);
+                registerIntent.putExtras(registerBundle);
+                startActivity(registerIntent);
 
                 break;
 
@@ -195,11 +195,11 @@ public class LoginActivity extends MvpActivity<LoginPersenter,BaseVo> implements
 
                 break;
             case R.id.log_wanji:
-                Intent intent2 = new Intent(LoginActivity.this, RegisteredOrBackActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("type", RESET_PASSWORD);
-                intent2.putExtras(bundle2);
-                startActivity(intent2);
+                Intent resetIntent = new Intent(LoginActivity.this, RegisteredOrBackActivity.class);
+                Bundle resetBundle = new Bundle();
+                resetBundle.putInt("type", RESET_PASSWORD);
+                resetIntent.putExtras(resetBundle);
+                startActivity(resetIntent);
 
 
                 break;

@@ -32,7 +32,7 @@ public class UserComplaints extends MvpActivity<UserNavigationPresenter, BaseVo>
     private String mComplaintsStr = "";
     List<String> ComplaintsList = new ArrayList<String>();
     private String mComplaintsText;
-    private String mComplaintsUser, mComplaintsUserIphone;
+    private String mComplaintsUser, mUserPassword;
     private String mOrderId, mComplainChePai, mComplaintsSJName, mComplaintsSjiphone, mComplaintsTime;
 
     @Override
@@ -53,9 +53,9 @@ public class UserComplaints extends MvpActivity<UserNavigationPresenter, BaseVo>
         switch (v.getId()) {
             case R.id.btn_complaints:
                 if (MainApplication.isLogin) {
-                    SharedPreferences sharedata = MainApplication.getPreferences();
-                    mComplaintsUser = sharedata.getString("userName", "");
-                    mComplaintsUserIphone = sharedata.getString("userPassword", "");
+                    SharedPreferences preferences = MainApplication.getPreferences();
+                    mComplaintsUser = preferences.getString("userName", "");
+                    mUserPassword = preferences.getString("userPassword", "");
                     mComplaintsText = mEditextComplaints.getText().toString();
                     Complaints complaints = new Complaints();
                     // The user phone field is filled with the user name, not with the stored
@@ -68,12 +68,12 @@ public class UserComplaints extends MvpActivity<UserNavigationPresenter, BaseVo>
                     complaints.setmComplainChePai(mComplainChePai);
                     complaints.setmComplaintsSJName(mComplaintsSJName);
                     complaints.setmComplaintsSjiphone(mComplaintsSjiphone);
-                    Complaints bMcomplaints = new Complaints(complaints);
-                    presenter.loadData(bMcomplaints);
+                    Complaints request = new Complaints(complaints);
+                    presenter.loadData(request);
                     // The complaint has no reply. Refused at once for want of a network (status 4),
                     // it has been reported by the presenter and the screen stays for another try;
                     // otherwise it is sent and the screen closes.
-                    if (bMcomplaints.resultStatus != 4) {
+                    if (request.resultStatus != 4) {
                         ToastUtil.showShort("投诉成功");
                         finish();
                     }
@@ -103,34 +103,34 @@ public class UserComplaints extends MvpActivity<UserNavigationPresenter, BaseVo>
      * The seven complaint reasons shown in the grid, all starting out unselected.
      */
     private void findView() {
-        CommonlAddress commonlAddress = new CommonlAddress();
-        commonlAddress.setCommonl_address("服务态度恶劣");
-        commonlAddress.setIsonclic(false);
-        commolAddressList.add(commonlAddress);
-        CommonlAddress commonlAddress1 = new CommonlAddress();
-        commonlAddress1.setCommonl_address("额外收取不合理费用");
-        commonlAddress1.setIsonclic(false);
-        commolAddressList.add(commonlAddress1);
-        CommonlAddress commonlAddress2 = new CommonlAddress();
-        commonlAddress2.setCommonl_address("路不熟绕弯路");
-        commonlAddress2.setIsonclic(false);
-        commolAddressList.add(commonlAddress2);
-        CommonlAddress commonlAddress3 = new CommonlAddress();
-        commonlAddress3.setCommonl_address("司机迟到");
-        commonlAddress3.setIsonclic(false);
-        commolAddressList.add(commonlAddress3);
-        CommonlAddress commonlAddress4 = new CommonlAddress();
-        commonlAddress4.setCommonl_address("骚扰乘客");
-        commonlAddress4.setIsonclic(false);
-        commolAddressList.add(commonlAddress4);
-        CommonlAddress commonlAddress5 = new CommonlAddress();
-        commonlAddress5.setCommonl_address("危险驾驶");
-        commonlAddress5.setIsonclic(false);
-        commolAddressList.add(commonlAddress5);
-        CommonlAddress commonlAddress6 = new CommonlAddress();
-        commonlAddress6.setCommonl_address("司机爽约");
-        commonlAddress6.setIsonclic(false);
-        commolAddressList.add(commonlAddress6);
+        CommonlAddress rudeService = new CommonlAddress();
+        rudeService.setCommonl_address("服务态度恶劣");
+        rudeService.setIsonclic(false);
+        commolAddressList.add(rudeService);
+        CommonlAddress extraCharge = new CommonlAddress();
+        extraCharge.setCommonl_address("额外收取不合理费用");
+        extraCharge.setIsonclic(false);
+        commolAddressList.add(extraCharge);
+        CommonlAddress detour = new CommonlAddress();
+        detour.setCommonl_address("路不熟绕弯路");
+        detour.setIsonclic(false);
+        commolAddressList.add(detour);
+        CommonlAddress lateDriver = new CommonlAddress();
+        lateDriver.setCommonl_address("司机迟到");
+        lateDriver.setIsonclic(false);
+        commolAddressList.add(lateDriver);
+        CommonlAddress harassment = new CommonlAddress();
+        harassment.setCommonl_address("骚扰乘客");
+        harassment.setIsonclic(false);
+        commolAddressList.add(harassment);
+        CommonlAddress dangerousDriving = new CommonlAddress();
+        dangerousDriving.setCommonl_address("危险驾驶");
+        dangerousDriving.setIsonclic(false);
+        commolAddressList.add(dangerousDriving);
+        CommonlAddress noShow = new CommonlAddress();
+        noShow.setCommonl_address("司机爽约");
+        noShow.setIsonclic(false);
+        commolAddressList.add(noShow);
         AdpterComplaints adpterComplaints = new AdpterComplaints(this, commolAddressList);
         customGridView.setAdapter(adpterComplaints);
 
