@@ -260,7 +260,7 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
                 cursor.moveToFirst();
 
 
-                if (cursor.getString(1).toString().equals("0")) {
+                if (cursor.getString(1).equals("0")) {
 
                     dbHelper.update(5, "title_time", "1", mFuntion);
                     mFuncTion.setImageResource(R.drawable.icon_setup_on);
@@ -348,7 +348,7 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
             // Nothing is opened when the car count is zero or less, so tapping the taxi type then
             // has no visible effect.
             if (carTypes.getCarnumger() > 0) {
-                carTypesList = ((CarTypes) dataVo).getMcarTyoes();
+                carTypesList = carTypes.getMcarTyoes();
                 for (int i = 0; i < carTypesList.size(); i++) {
 
                     // The first row always starts a new group. Later rows join the group with an

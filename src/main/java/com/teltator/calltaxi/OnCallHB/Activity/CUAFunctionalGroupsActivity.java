@@ -170,7 +170,7 @@ public class CUAFunctionalGroupsActivity extends BaseActivity implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The result is sent back as FirstEvent(type, label, value) and the screen closes.
                 // The value is taken from the same position in the key array.
-                EventBus.getDefault().post(new FirstEvent(type, labels[position].toString(), values[position].toString()));
+                EventBus.getDefault().post(new FirstEvent(type, labels[position], values[position]));
                 finish();
             }
         });

@@ -270,9 +270,8 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
         stringBuffer.append(preferences.getString("level", ""))
                 .append("-");
         stringBuffer.append(preferences.getString("TaxiType", ""));
-        String functionStr = stringBuffer.toString();
 
-        mSetText.setText(functionStr);
+        mSetText.setText(stringBuffer.toString());
         Drawable drawable = getResources().getDrawable(R.drawable.icon_search_ellipsis);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mMenView.setCompoundDrawables(drawable, null, null, null);
@@ -409,7 +408,7 @@ public class DetailsActivity extends BaseActivity implements BaiduMap.OnMarkerCl
             case R.id.once_again://再次计程点击事件
                 // Reuses the first stored row as the template for a new call; throws if
                 // driverOrder was not loaded or has no rows.
-                driverOrders = (DriverOrder) driverOrder.getDriverOrdersList().get(0);
+                driverOrders = driverOrder.getDriverOrdersList().get(0);
                 buildTaxiOrder(driverOrders);
                 // buildTaxiOrder must run first: it creates taxiOrderVo and rewrites driverOrders
                 // with the new order number.

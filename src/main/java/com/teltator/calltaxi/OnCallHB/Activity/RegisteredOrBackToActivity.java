@@ -141,8 +141,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
                     cursor.close();
 
                     //注册后直接启动登录流程
-                    SharedPreferences preference= MainApplication.getPreferences();
-                    preference.edit().putString("userName",phoneNumber)
+                    MainApplication.getPreferences().edit().putString("userName",phoneNumber)
                             .putString("userPassword",LoginInfoVo.pwdDigest(password.getText().toString()))
                             .apply();
                     loginPersenter.loadData(new LoginApplyVo(phoneNumber));
