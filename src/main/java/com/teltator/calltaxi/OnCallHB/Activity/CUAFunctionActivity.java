@@ -207,7 +207,7 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
     public void onBackPressed() {
         // Result code 4 is the same as GET_FUNCTION, so the caller can tell that the user came
         // back from this screen.
-        setResult(4);
+        setResult(GET_FUNCTION);
         finish();
     }
 
@@ -216,7 +216,7 @@ public class CUAFunctionActivity extends MvpActivity<FunctionPresenter, BaseVo> 
         // Only the first back press is handled here. Key repeats fall through to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            setResult(4);
+            setResult(GET_FUNCTION);
             finish();
             return true;
         }

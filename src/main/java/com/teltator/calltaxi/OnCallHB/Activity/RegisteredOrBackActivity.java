@@ -32,7 +32,7 @@ public class RegisteredOrBackActivity extends BaseActivity {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         mType = bundle.getInt("type");
-        if (mType == 1) {
+        if (mType == LoginActivity.REGISTER_NEW_ACCOUNT) {
             setTitle("注册");
         } else {
             setTitle("找回密码");

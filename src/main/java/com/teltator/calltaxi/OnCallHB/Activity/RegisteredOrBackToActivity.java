@@ -81,7 +81,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
         Bundle bundle = intent.getExtras();
         phoneNumber = bundle.getString("phoneNumber");
         mType = bundle.getInt("type");
-        if (mType == 1) {
+        if (mType == LoginActivity.REGISTER_NEW_ACCOUNT) {
             mRdOk.setVisibility(View.VISIBLE);
             setTitle("设置密码");
         } else {
@@ -114,7 +114,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
                 Registered registered = (Registered) dataVo;
                 if (registered.getResultFlag() == 1) {
 
-                    if (mType == 1) {
+                    if (mType == LoginActivity.REGISTER_NEW_ACCOUNT) {
                         ToastUtil.showShort("注册成功!");
                     } else {
                         ToastUtil.showShort("密码重置成功!");
@@ -222,7 +222,7 @@ public class RegisteredOrBackToActivity extends MvpActivity<RegisteredPresenter,
         switch (view.getId()) {
             case R.id.btn_submit:
 
-                if (!checkbox.isChecked()&&mType==1) {
+                if (!checkbox.isChecked()&&mType==LoginActivity.REGISTER_NEW_ACCOUNT) {
 
                     ToastUtil.showShort("请先同意服务协议，再注册！");
                     break;

@@ -143,7 +143,7 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
                     // buildTaxiOrder must run before the extras are added, because it is what
                     // assigns taxiOrderVo.
                     buildTaxiOrder(item.mDriVerOrder);
-                    taxi.putExtra("initType", 2);
+                    taxi.putExtra("initType", TaxiCallActivity.TYPE_GET_BOOK_TAXI_LOCATION);
                     taxi.putExtra("taxiOrderVo", taxiOrderVo);
                     taxi.putExtra("caltime", taxiOrderVo.getOrderNo());
                     startActivity(taxi);
@@ -161,7 +161,7 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
                     buildTaxiOrder(item.mDriVerOrder);
 
                     Intent taxi = new Intent(TheMenuActivity.this, TaxiCallActivity.class);
-                    taxi.putExtra("initType", 2);
+                    taxi.putExtra("initType", TaxiCallActivity.TYPE_GET_BOOK_TAXI_LOCATION);
                     taxi.putExtra("caltime", item.mDriVerOrder.getCal_time());
                     taxi.putExtra("taxiOrderVo", taxiOrderVo);
                     startActivity(taxi);
@@ -174,7 +174,7 @@ public class TheMenuActivity extends MvpActivity<LoginPersenter, BaseVo> impleme
                     //行程中
                     buildTaxiOrder(item.mDriVerOrder);
                     Intent taxi = new Intent(TheMenuActivity.this, TaxiCallActivity.class);
-                    taxi.putExtra("initType", 1);
+                    taxi.putExtra("initType", TaxiCallActivity.TYPE_GET_TAXI_LOCATION);
                     taxi.putExtra("caltime", item.mDriVerOrder.getCal_time());
                     taxi.putExtra("taxiOrderVo", taxiOrderVo);
                     startActivity(taxi);

@@ -2,6 +2,7 @@ package com.teltator.calltaxi.OnCallHB.Presenter;
 
 import com.valrabex.mvp.presenter.MvpBasePresenter;
 import com.valrabex.mvp.result.BaseVo;
+import com.valrabex.mvp.result.ResponseInfo;
 import com.valrabex.mvp.utils.ToastUtil;
 import com.valrabex.mvp.view.MvpView;
 import com.teltator.calltaxi.OnCallHB.bean.LoginInfoVo;
@@ -26,7 +27,7 @@ public class LoginPersenter extends MvpBasePresenter<BaseVo, MvpView<BaseVo>> {
      */
     @Override
     public void onError(BaseVo errorResult) {
-        if (errorResult.resultStatus == 2) {
+        if (errorResult.resultStatus == ResponseInfo.ACK_PACKET_RECEIVED) {
             // The view may already be detached by the time the error arrives, so the loading
             // indicator is stopped only when it is still attached.
             if (isViewAttached())
