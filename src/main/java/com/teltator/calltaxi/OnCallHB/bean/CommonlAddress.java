@@ -39,16 +39,16 @@ public class CommonlAddress {
             // moveToNext starts from the cursor's current position, so rows already passed are
             // skipped.
             while (cursor.moveToNext()) {
-                CommonlAddress mCommonlList = new CommonlAddress();
-                mCommonlList.setBook_id(cursor.getString(cursor.getColumnIndex("book_id")));
+                CommonlAddress address = new CommonlAddress();
+                address.setBook_id(cursor.getString(cursor.getColumnIndex("book_id")));
                 // Columns are shared with the order table: title_time fills the address, tle_r the
                 // detail and qi_left the reserve field.
-                mCommonlList.setCommonl_address(cursor.getString(cursor.getColumnIndex("title_time")));
-                mCommonlList.setCommonl_address_xiang(cursor.getString(cursor.getColumnIndex("tle_r")));
-                mCommonlList.setYuliu(cursor.getString(cursor.getColumnIndex("qi_left")));
-                mCommonlList.setLongitude(cursor.getString(cursor.getColumnIndex("longitude")));
-                mCommonlList.setLatitude(cursor.getString(cursor.getColumnIndex("latitude")));
-                mCommonlAddress.add(mCommonlList);
+                address.setCommonl_address(cursor.getString(cursor.getColumnIndex("title_time")));
+                address.setCommonl_address_xiang(cursor.getString(cursor.getColumnIndex("tle_r")));
+                address.setYuliu(cursor.getString(cursor.getColumnIndex("qi_left")));
+                address.setLongitude(cursor.getString(cursor.getColumnIndex("longitude")));
+                address.setLatitude(cursor.getString(cursor.getColumnIndex("latitude")));
+                mCommonlAddress.add(address);
             }
             // A null cursor leaves the list empty and closes nothing.
             cursor.close();

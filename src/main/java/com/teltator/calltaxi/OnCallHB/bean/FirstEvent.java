@@ -16,16 +16,16 @@ public class FirstEvent {
     /**
      * The second argument is stored in name, not in an id field.
      */
-    public FirstEvent(int type, String id) {
+    public FirstEvent(int type, String name) {
         super();
         this.type = type;
-        this.name = id;
+        this.name = name;
     }
 
-    public FirstEvent(int type, String id, String name2) {
+    public FirstEvent(int type, String name, String name2) {
         super();
         this.type = type;
-        this.name = id;
+        this.name = name;
         this.name2 = name2;
     }
 
