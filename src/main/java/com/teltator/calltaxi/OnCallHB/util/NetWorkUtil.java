@@ -27,9 +27,9 @@ public class NetWorkUtil {
                     .execute(httprequest);
             result = EntityUtils.toString(httpReponse.getEntity());
         } catch (UnsupportedEncodingException e) {
-        } catch (ClientProtocolException e1) {
+        } catch (ClientProtocolException e) {
             result = "连接失败";
-        } catch (IOException e1) {
+        } catch (IOException e) {
             // IOException is caught after ClientProtocolException because the latter is its
             // subclass.
             result = "服务器有误";

@@ -32,17 +32,17 @@ public class CountDownButtonHelper {
     /**
      * @param button   倒计时的button
      * @param text     显示时间后的文字,如：秒后重了。
-     * @param millisInFuture    总计时时间，单位秒
+     * @param secondsInFuture    总计时时间，单位秒
      * @param interval  时间间隔,单位秒
      */
     public CountDownButtonHelper(final Button button, final String text,
-                                 int millisInFuture, final int interval, RegisteredOrBackToActivity myContext) {
+                                 int secondsInFuture, final int interval, RegisteredOrBackToActivity myContext) {
         this.context = myContext;
         this.button = button;
         button.setTextColor(context.getResources().getColor(R.color.white));
         // Both arguments are in seconds and scaled to milliseconds. Trimming 10 ms off the
         // interval keeps the ticks from drifting past a whole second.
-        countDownTimer = new CountDownTimer(millisInFuture * 1000, interval * 1000 - 10) {
+        countDownTimer = new CountDownTimer(secondsInFuture * 1000, interval * 1000 - 10) {
 
             @Override
             public void onTick(long millisUntilFinished) {
