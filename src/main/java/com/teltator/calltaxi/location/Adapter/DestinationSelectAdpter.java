@@ -18,25 +18,25 @@ import java.util.List;
  */
 
 public class DestinationSelectAdpter extends BaseAdapter {
-    private List<CommonlAddress> mCashMallGoodsList;
+    private List<CommonlAddress> mAddressList;
     private Context context;
     private ImageView HeadquartesGridview;
 
-    public DestinationSelectAdpter(Context context, List<CommonlAddress> mCashMallGoodsList) {
+    public DestinationSelectAdpter(Context context, List<CommonlAddress> mAddressList) {
         this.context = context;
-        this.mCashMallGoodsList = mCashMallGoodsList;
+        this.mAddressList = mAddressList;
     }
     /**
      * Empties the list that was held before swapping in the new one, so any caller still holding
      * the old list sees it cleared. Does not notify; the caller must refresh.
      */
-    public void setCursors(List<CommonlAddress> mCashMallGoodsList) {
-        this.mCashMallGoodsList.clear();
-        this.mCashMallGoodsList = mCashMallGoodsList;
+    public void setList(List<CommonlAddress> addressList) {
+        this.mAddressList.clear();
+        this.mAddressList = addressList;
     }
     @Override
     public int getCount() {
-        return mCashMallGoodsList.size();
+        return mAddressList.size();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class DestinationSelectAdpter extends BaseAdapter {
         } else {
             vh.destination_address_item_name.setTextColor(context.getResources().getColor(R.color.textPrimaryBlack));
         }
-        vh.destination_address_item_name.setText(mCashMallGoodsList.get(position).getCommonl_address());
-        vh.destination_address_item_text.setText(mCashMallGoodsList.get(position).getCommonl_address_xiang());
+        vh.destination_address_item_name.setText(mAddressList.get(position).getCommonl_address());
+        vh.destination_address_item_text.setText(mAddressList.get(position).getCommonl_address_xiang());
 
 
         return convertView;

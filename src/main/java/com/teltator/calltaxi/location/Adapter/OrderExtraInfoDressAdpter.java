@@ -18,7 +18,7 @@ import java.util.List;
  */
 
 public class OrderExtraInfoDressAdpter extends BaseAdapter {
-    private List<None> mCashMallGoodsList;
+    private List<None> mRemarkList;
     private OrderExtraInfoActivity context;
     private ImageView HeadquartesGridview;
     /**
@@ -30,7 +30,7 @@ public class OrderExtraInfoDressAdpter extends BaseAdapter {
 
     public OrderExtraInfoDressAdpter(OrderExtraInfoActivity context, List<None> mnones, String noneDress,String[] ispitch) {
         this.context = context;
-        this.mCashMallGoodsList = mnones;
+        this.mRemarkList = mnones;
         // Table name passed back to the activity with every click so it knows which list the
         // choice came from.
         this.TableName = noneDress;
@@ -40,17 +40,17 @@ public class OrderExtraInfoDressAdpter extends BaseAdapter {
      * Empties the old list before replacing it and does not notify; the caller must refresh.
      */
     public void ListNone(List<None> mnone) {
-        this.mCashMallGoodsList.clear();
-        this.mCashMallGoodsList = mnone;
+        this.mRemarkList.clear();
+        this.mRemarkList = mnone;
     }
     @Override
     public int getCount() {
-        return mCashMallGoodsList.size();
+        return mRemarkList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mCashMallGoodsList.get(i);
+        return mRemarkList.get(i);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class OrderExtraInfoDressAdpter extends BaseAdapter {
             /**
              * 判断Iterm背景的显示
              */
-        if (mCashMallGoodsList.get(position).getIsOnpitch()){
+        if (mRemarkList.get(position).getIsOnpitch()){
             vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item_greun));
             vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.greenPrimary));
             // The tag on the text view mirrors the highlight: 1 for selected, 0 for not.
@@ -84,7 +84,7 @@ public class OrderExtraInfoDressAdpter extends BaseAdapter {
             vh.other_or_dress_text.setTag(0);
         }
 
-        vh.other_or_dress_text.setText(mCashMallGoodsList.get(position).getName());
+        vh.other_or_dress_text.setText(mRemarkList.get(position).getName());
         // A new listener is bound on every draw so the click always carries the current position.
         vh.other_or_dress_text.setOnClickListener(new textoncli(position));
         return convertView;
@@ -106,13 +106,13 @@ public class OrderExtraInfoDressAdpter extends BaseAdapter {
                     posin = positions;
                     // Each click flips the item's selected flag, so several items can be selected
                     // at once.
-                    if (!mCashMallGoodsList.get(positions).getIsOnpitch()){
-                        mCashMallGoodsList.get(positions).setIsOnpitch(true);
+                    if (!mRemarkList.get(positions).getIsOnpitch()){
+                        mRemarkList.get(positions).setIsOnpitch(true);
                     }else {
-                        mCashMallGoodsList.get(positions).setIsOnpitch(false);
+                        mRemarkList.get(positions).setIsOnpitch(false);
                     }
                     // Arguments go as id, name, table; the other-list adapter passes name first.
-                    context.setText(mCashMallGoodsList.get(positions).getBood_id(),mCashMallGoodsList.get(positions).getName(),TableName);
+                    context.setText(mRemarkList.get(positions).getBood_id(),mRemarkList.get(positions).getName(),TableName);
                     // Redraws so the changed flag shows up in the background and text colour.
                     notifyDataSetChanged();
                     break;

@@ -18,7 +18,7 @@ import java.util.List;
  */
 
 public class OrderExtraInfoOtherdpter extends BaseAdapter {
-    private List<None> mCashMallGoodsList;
+    private List<None> mRemarkList;
     private OrderExtraInfoActivity context;
     private ImageView HeadquartesGridview;
     /**
@@ -29,18 +29,18 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
 
     public OrderExtraInfoOtherdpter(OrderExtraInfoActivity context, List<None> mnones, String noneOuther) {
         this.context = context;
-        this.mCashMallGoodsList = mnones;
+        this.mRemarkList = mnones;
         this.mTableName = noneOuther;
     }
 
     @Override
     public int getCount() {
-        return mCashMallGoodsList.size();
+        return mRemarkList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mCashMallGoodsList.get(i);
+        return mRemarkList.get(i);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
 
         // Every row is drawn from its item's stored selection, which a click flips. Any value other
         // than "0" counts as selected. Throws if the value is null.
-        if (!mCashMallGoodsList.get(position).getIftheselected().equals("0")){
+        if (!mRemarkList.get(position).getIftheselected().equals("0")){
             vh.other_or_dress_text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.other_or_dress_item_greun));
             vh.other_or_dress_text.setTextColor(context.getResources().getColor(R.color.greenPrimary));
             vh.other_or_dress_text.setTag(1);
@@ -74,7 +74,7 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
             vh.other_or_dress_text.setTag(0);
         }
 
-        vh.other_or_dress_text.setText(mCashMallGoodsList.get(position).getName());
+        vh.other_or_dress_text.setText(mRemarkList.get(position).getName());
         vh.other_or_dress_text.setOnClickListener(new textoncli(position));
         return convertView;
     }
@@ -94,11 +94,11 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
                 case R.id.other_or_dress_text:
                     // Flips the item's selection, "0" to "1" and back, and redraws.
                     posin = positions;
-                    None none = mCashMallGoodsList.get(positions);
+                    None none = mRemarkList.get(positions);
                     none.setIftheselected(none.getIftheselected().equals("0") ? "1" : "0");
                     notifyDataSetChanged();
                     // Arguments go as name, id, table, unlike the dress adapter's id, name order.
-                    context.setText(mCashMallGoodsList.get(positions).getName(),mCashMallGoodsList.get(positions).getBood_id(),mTableName);
+                    context.setText(mRemarkList.get(positions).getName(),mRemarkList.get(positions).getBood_id(),mTableName);
                     break;
             }
         }

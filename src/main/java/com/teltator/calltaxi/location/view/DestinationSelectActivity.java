@@ -334,7 +334,7 @@ public class DestinationSelectActivity extends BaseActivity implements Recogniti
 			dbHelper.drop("Commonl_Address");
 			Cursor cursor = dbHelper.select("Commonl_Address");
 			destination = new CommonlAddress(cursor);
-			mDestinationSelectAdpter.setCursors(destination.getmCommonlAddress());
+			mDestinationSelectAdpter.setList(destination.getmCommonlAddress());
 			mDestinationSelectAdpter.notifyDataSetChanged();
 			cursor.close();
 			break;
