@@ -132,7 +132,7 @@ public class TaxiOrderStatusVo extends BaseVo implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Write order must match the Parcel constructor exactly; the protocol heads are not
-		// parcelled, the Parcel constructor sets them as the other one does.
+		// parcelled, the Parcel constructor sets them through the other one.
 		dest.writeString(this.orderNo);
 		dest.writeByte(this.resultType);
 		dest.writeString(this.resultInfo);
@@ -159,9 +159,7 @@ public class TaxiOrderStatusVo extends BaseVo implements Parcelable {
 	 * Reads fields in the same order writeToParcel wrote them.
 	 */
 	protected TaxiOrderStatusVo(Parcel in) {
-		requestProtocolHead = 0x0113;
-		responseProtocolHead = 0x010a;
-		this.orderNo = in.readString();
+		this(in.readString());
 		this.resultType = in.readByte();
 		this.resultInfo = in.readString();
 		this.responseTime = in.readString();
