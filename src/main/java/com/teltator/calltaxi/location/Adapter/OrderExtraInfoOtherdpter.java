@@ -21,10 +21,6 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
     private List<None> mRemarkList;
     private OrderExtraInfoActivity context;
     private ImageView HeadquartesGridview;
-    /**
-     * Last clicked position; -1 means nothing has been clicked yet.
-     */
-    private int posin = -1;
     private String mTableName;
 
     public OrderExtraInfoOtherdpter(OrderExtraInfoActivity context, List<None> mnones, String noneOuther) {
@@ -93,7 +89,6 @@ public class OrderExtraInfoOtherdpter extends BaseAdapter {
             switch (view.getId()) {
                 case R.id.other_or_dress_text:
                     // Flips the item's selection, "0" to "1" and back, and redraws.
-                    posin = positions;
                     None none = mRemarkList.get(positions);
                     none.setIftheselected(none.getIftheselected().equals("0") ? "1" : "0");
                     notifyDataSetChanged();
